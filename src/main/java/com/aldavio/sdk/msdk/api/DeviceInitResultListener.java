@@ -1,0 +1,30 @@
+package com.aldavio.sdk.msdk.api;
+
+import android.os.Bundle;
+
+import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
+
+/**
+ * On success it sends device activation, then reports success with a new empty Bundle instead of
+ * the incoming one.
+ */
+class DeviceInitResultListener implements SIMResultListener {
+    final SIMResultListener listener;
+    final BaseFTGameApi api;
+
+    DeviceInitResultListener(BaseFTGameApi api, SIMResultListener listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFail(int i, String s) {
+        listener.onFail(i, s);
+    }
+
+    @Override
+    public void onSuccess(Bundle message) {
+        api.deviceInit();
+        listener.onSuccess(new Bundle());
+    }
+}

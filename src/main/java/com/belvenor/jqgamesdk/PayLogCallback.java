@@ -1,0 +1,19 @@
+package com.belvenor.jqgamesdk;
+
+import com.belvenor.jqgamesdk.result.IResult;
+import com.belvenor.jqgamesdk.utils.LogUtils2;
+
+class PayLogCallback implements IResult<String> {
+    PayLogCallback(MainActivity mainActivity) {
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        LogUtils2.log("$payResult","CP "+ s);
+    }
+
+    @Override
+    public void onFail(String s) {
+        LogUtils2.log("$payResult","CP "+ s);
+    }
+}
