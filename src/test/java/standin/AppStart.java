@@ -1,0 +1,79 @@
+package standin;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import android.app.Dialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.GameServer;
+
+/**
+ * Start command (not part of the test run): starts the game server stand-in, then the class named
+ * by {@code -Dstart}, as Android would: an Activity is created and resumed and its screen printed,
+ * after tapping the views named in {@code -Dclick} (ids, comma separated); any other class has its
+ * main method run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        ShadowLog.stream = System.out;
+        GameServer.start();
+        Class<?> target = Class.forName(System.getProperty("start"));
+        if (!Activity.class.isAssignableFrom(target)) {
+            target.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            Robo.settle(500);
+            return;
+        }
+        Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).setup().get();
+        Robo.settle(1500);
+        print(activity);
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            System.out.println("== tap " + id);
+            view.performClick();
+            Robo.settle(1500);
+            print(activity);
+        }
+    }
+
+    private static void print(Activity activity) {
+        System.out.println("== screen of " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            System.out.println((view.isClickable() ? "[" + ((TextView) view).getText() + "]" : ((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
