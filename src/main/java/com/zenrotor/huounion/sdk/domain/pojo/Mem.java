@@ -1,0 +1,37 @@
+package com.zenrotor.huounion.sdk.domain.pojo;
+
+import com.zenrotor.huounion.sdk.domain.NotProguard;
+
+/**
+ * A channel account: the channel's user id, session token and name.
+ */
+@NotProguard
+public class Mem {
+    private String sdkMemId;
+    private String sdkToken;
+    private String hUsername;
+
+    public String getSdkMemId() {
+        return sdkMemId;
+    }
+
+    public void setSdkMemId(String sdkMemId) {
+        this.sdkMemId = sdkMemId;
+    }
+
+    public String getSdkToken() {
+        return sdkToken;
+    }
+
+    public void setSdkToken(String sdkToken) {
+        this.sdkToken = sdkToken;
+    }
+
+    public String getHUsername() {
+        return hUsername;
+    }
+
+    public void setHUsername(String hUsername) {
+        this.hUsername = hUsername;
+    }
+}

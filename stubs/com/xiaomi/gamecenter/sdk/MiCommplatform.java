@@ -1,0 +1,77 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the channel's sign-in and billing SDK (not the real SDK): each answer is posted to
+ * the main thread, as the SDK's own screens would give it. Sign-in answers one stand-in account with
+ * a fresh session; billing answers unpaid unless a test calls {@link #setPaid}; exit answers exit.
+ */
+public class MiCommplatform {
+
+    /** The stand-in's failure code for an unpaid purchase. */
+    public static final int PAY_UNPAID = -18003;
+    /** The exit answer: the player chose to leave the game. */
+    public static final int EXIT = 10001;
+    private static final String ACCOUNT_UID = "100001";
+
+    private static final MiCommplatform instance = new MiCommplatform();
+    private static volatile boolean paid;
+
+    /** The role data submitted, oldest first. */
+    public static final List<RoleData> roles = new CopyOnWriteArrayList<>();
+
+    public static MiCommplatform getInstance() {
+        return instance;
+    }
+
+    /** Test use only: makes later purchases answer paid (true) or unpaid (false). */
+    public static void setPaid(boolean isPaid) {
+        paid = isPaid;
+    }
+
+    private static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
+    public static void Init(Application application, MiAppInfo appInfo, final OnInitProcessListener listener) {
+        post(() -> listener.finishInitProcess(null, 0));
+    }
+
+    public void onUserAgreed(Activity activity) {
+        // The stand-in shows no privacy screen: nothing waits for the agreement.
+    }
+
+    public void miLogin(Activity activity, final OnLoginProcessListener listener) {
+        final MiAccountInfo account = new MiAccountInfo(ACCOUNT_UID, UUID.randomUUID().toString(), "玩家" + ACCOUNT_UID);
+        post(() -> listener.finishLoginProcess(0, account));
+    }
+
+    public void miUniPay(Activity activity, MiBuyInfo buyInfo, final OnPayProcessListener listener) {
+        final int code = paid ? 0 : PAY_UNPAID;
+        post(() -> listener.finishPayProcess(code));
+    }
+
+    public void miAppExit(Activity activity, final OnExitListner listener) {
+        post(() -> listener.onExit(EXIT));
+    }
+
+    public void submitRoleData(Activity activity, RoleData roleData) {
+        roles.add(roleData);
+    }
+
+    public void onMainActivityDestory() {
+        // The stand-in holds no screen of its own to close.
+    }
+}
