@@ -21,9 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MiCommplatform {
 
     /** The stand-in's failure code for an unpaid purchase. */
-    public static final int PAY_UNPAID = -18003;
+    private static final int PAY_UNPAID = -18003;
     /** The exit answer: the player chose to leave the game. */
-    public static final int EXIT = 10001;
+    private static final int EXIT = 10001;
     private static final String ACCOUNT_UID = "100001";
 
     private static final MiCommplatform instance = new MiCommplatform();
