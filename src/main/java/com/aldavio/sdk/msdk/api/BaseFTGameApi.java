@@ -18,8 +18,8 @@ import com.aldavio.sdk.msdk.module.init.GetGameConfig;
 import com.aldavio.sdk.msdk.module.init.InitManager;
 import com.aldavio.sdk.msdk.module.views.SplashDialog;
 import com.aldavio.sdk.msdk.utils.LogUtil;
-import com.aldavio.sdk.stats.EventReporter;
-import com.aldavio.sdk.stats.LifecycleStatsManager;
+import com.aldavio.sdk.analytics.EventReporter;
+import com.aldavio.sdk.analytics.LifecycleStatsManager;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
         if (isQuickClick()) {
             return;
         }
-        EventReporter.getInstance().reportEvent(SDKConstant.EVENT_LOGIN_ENTER);
+        EventReporter.getInstance().trackEvent(SDKConstant.EVENT_LOGIN_ENTER);
         // Posted to the main thread, so this method returns before login runs.
         runOnUIThread(new LoginTask(this, context, simResultListener));
     }
@@ -90,7 +90,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
         if (isQuickClick()) {
             return;
         }
-        EventReporter.getInstance().reportEvent(SDKConstant.EVENT_LOGIN_ENTER);
+        EventReporter.getInstance().trackEvent(SDKConstant.EVENT_LOGIN_ENTER);
         if (sdkapi != null) {
             runOnUIThread(new ChangeAccountTask(this, context, simResultListener));
         }
@@ -105,7 +105,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
         if (isQuickClick()) {
             return;
         }
-        EventReporter.getInstance().reportEvent(SDKConstant.EVENT_PAY_ENTER);
+        EventReporter.getInstance().trackEvent(SDKConstant.EVENT_PAY_ENTER);
         if (sdkapi != null) {
             runOnUIThread(new PayTask2(this, context, mPayInfo, simResultListener));
         } else {
@@ -118,7 +118,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     @Override
     public void enterGameInfo(HashMap<String, String> hashMap) {
         LogUtil.w("进入游戏接口");
-        EventReporter.getInstance().reportEvent(SDKConstant.EVENT_ENTER_GAME);
+        EventReporter.getInstance().trackEvent(SDKConstant.EVENT_ENTER_GAME);
         if (sdkapi != null) {
             sdkapi.enterGameInfo(hashMap);
         }
@@ -151,7 +151,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     @Override
     public void exit(Context context, SIMResultListener simResultListener) {
         LogUtil.w("退出弹窗接口 ：" + (initParams != null ? initParams.getUsePlatformExit() : null));
-        EventReporter.getInstance().reportEvent(SDKConstant.EVENT_EXIT_ENTER);
+        EventReporter.getInstance().trackEvent(SDKConstant.EVENT_EXIT_ENTER);
         // The platform's own exit flow is used only when sdkapi exists and usePlatformExit equals
         // 1. Otherwise the SDK exit dialog is shown.
         if (sdkapi == null || initParams == null || initParams.getUsePlatformExit() != 1) {

@@ -1,0 +1,89 @@
+package com.aldavio.sdk.msdk.api.gamesdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.aldavio.sdk.gamesdk.core.GameManager;
+import com.aldavio.sdk.msdk.api.ExitDialogTask;
+import com.aldavio.sdk.msdk.api.Platform;
+import com.aldavio.sdk.msdk.api.callback.MLoginListener;
+import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
+import com.aldavio.sdk.msdk.model.init.InitParams;
+import com.aldavio.sdk.msdk.model.pay.MPayInfo;
+import com.aldavio.sdk.msdk.utils.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The built-in platform: the SDK's own accounts and payment through GameManager, and the SDK exit
+ * dialog for the platform exit.
+ */
+public class GameSDK extends Platform implements GameManager.AccountListener {
+
+    public GameSDK(Context context, InitParams params, SIMResultListener listener) {
+        super(context, params, listener);
+    }
+
+    /**
+     * Nothing to set up beyond GameManager, so init reports success to the listener it was given,
+     * on the main thread once the platform is in place.
+     */
+    @Override
+    protected void initPlatform() {
+        initYQSDK();
+        final SIMResultListener listener = initListener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSuccess(new Bundle());
+            }
+        });
+    }
+
+    @Override
+    protected void loginPlatform(SIMResultListener listener) {
+        game.login(context, this);
+    }
+
+    /**
+     * The account and password taken by the login screen go to the server for verification; the
+     * result reaches the listener of the login or account change that showed the screen.
+     */
+    @Override
+    public void onAccount(String account, String password, MLoginListener screen) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("account", account);
+            data.put("password", password);
+        } catch (JSONException e) {
+            LogUtil.w("登录数据错误：" + e);
+        }
+        loginSuccessCallback(context, data.toString(), loginListener, screen);
+    }
+
+    @Override
+    public void changeAccount(Context activity, SIMResultListener listener) {
+        super.changeAccount(activity, listener);
+        loginPlatform(listener);
+    }
+
+    @Override
+    protected void payPlatform(Context activity, MPayInfo payInfo, String cch_data, SIMResultListener listener) {
+        LogUtil.w("GameSDK--->payPlatform " + cch_data);
+        game.pay(activity, payInfo, listener);
+    }
+
+    @Override
+    public void exit(Context activity, SIMResultListener listener) {
+        super.exit(activity, listener);
+        new ExitDialogTask(activity, listener).run();
+    }
+
+    @Override
+    public void setContext(Context ctx) {
+        context = ctx;
+    }
+}
