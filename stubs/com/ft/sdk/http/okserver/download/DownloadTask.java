@@ -105,9 +105,16 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    /** Tells the listeners on the main thread: 0 start, 1 progress, 2 error, 3 finish. */
+    /** Tells the listeners on the main thread, with the progress as it is now: 0 start, 1 progress, 2 error, 3 finish. */
     private void post(final int event) {
         final File file = new File(String.valueOf(progress.filePath));
+        final Progress progress = new Progress();
+        progress.tag = this.progress.tag;
+        progress.filePath = this.progress.filePath;
+        progress.status = this.progress.status;
+        progress.totalSize = this.progress.totalSize;
+        progress.currentSize = this.progress.currentSize;
+        progress.fraction = this.progress.fraction;
         OkGo.runOnMain(new Runnable() {
             @Override
             public void run() {

@@ -33,7 +33,7 @@ class AlipayPayTask implements Runnable {
     public void run() {
         if (result == null) {
             String orderInfo = "out_trade_no=" + info.getMoid() + "&total_amount=" + info.getDmoney()
-                    + "&subject=" + info.getProductName();
+                    + "&subject=" + info.getProductName() + "&passback_params=" + info.getExt();
             result = new PayTask((Activity) context).payV2(orderInfo, true);
             new Handler(Looper.getMainLooper()).post(this);
             return;

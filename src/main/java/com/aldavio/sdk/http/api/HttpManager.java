@@ -75,6 +75,12 @@ public class HttpManager {
         params.put("product_id", info.getProductId());
         params.put("product_name", info.getProductName());
         params.put("product_num", String.valueOf(info.getProductNum()));
+        params.put("product_desc", info.getProductDesc());
+        params.put("role_type", info.getRoleType());
+        params.put("role_gender", info.getRoleGender());
+        params.put("party_id", info.getPartyId());
+        params.put("party_name", info.getPartyName());
+        params.put("party_rank", info.getPartyRank());
         params.put("ext", ext);
         client().post(GameConfig.serverUrl + "order", params, callback);
     }

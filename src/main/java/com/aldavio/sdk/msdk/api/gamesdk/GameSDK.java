@@ -43,6 +43,7 @@ public class GameSDK extends Platform implements GameManager.AccountListener {
         });
     }
 
+    /** The login screen; onAccount answers the listener, which login or changeAccount stored as loginListener. */
     @Override
     protected void loginPlatform(SIMResultListener listener) {
         game.login(context, this);
