@@ -54,11 +54,11 @@ public class HttpManager {
         client().post(GameConfig.serverUrl + "device", params, callback);
     }
 
-    /** Sends the platform's login data (JSON text) for the server to verify, with the loading dialog. */
+    /** Sends the platform's login data (JSON text) for the server to verify, in the request body. */
     public void verifyLogin(String data, FTHttpClient.ResultCallback callback) {
         Map<String, String> params = params();
         params.put("data", data);
-        client().get(GameConfig.serverUrl + "login", params, callback, true);
+        client().post(GameConfig.serverUrl + "login", params, callback);
     }
 
     public void createOrder(MPayInfo info, String ext, FTHttpClient.ResultCallback callback) {
