@@ -48,6 +48,7 @@ public final class GameServer {
         if (running == null) {
             GameServer server = new GameServer(Integer.getInteger("standin.port", DEFAULT_PORT));
             HuoUnionRoutes.register(server);
+            SimRoutes.register(server);
             server.http.start();
             running = server;
         }
