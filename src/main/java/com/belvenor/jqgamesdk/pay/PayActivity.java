@@ -10,7 +10,7 @@ import com.belvenor.jqgamesdk.base.BaseActivity;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.common.JqGameHandler;
 import com.belvenor.jqgamesdk.fusion.FusionSdk;
-import com.belvenor.jqgamesdk.pay.web.WebPayFragment;
+import com.belvenor.jqgamesdk.pay.local.WechatWebPayFragment;
 import com.belvenor.jqgamesdk.utils.AndroidBug5497Workaround;
 import com.belvenor.jqgamesdk.utils.FragmentUtils;
 import com.belvenor.jqgamesdk.utils.ToastUtils;
@@ -74,7 +74,7 @@ public class PayActivity extends BaseActivity implements Pay.View {
 
     @Override
     public void showWebPayFragment(String payUrl) {
-        WebPayFragment webPayFragment = WebPayFragment.newInstance();
+        WechatWebPayFragment webPayFragment = WechatWebPayFragment.newInstance();
 
         Bundle args = new Bundle();
         args.putBoolean(Utils.getString(Utils.getIdentifier("key_is_bank_card_web_pay", "string")), false);

@@ -21,7 +21,7 @@ import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.common.JqGameHandler;
 import com.belvenor.jqgamesdk.config2.AppConfig2;
 import com.belvenor.jqgamesdk.result.ICallBack;
-import com.belvenor.jqgamesdk.utils.FragmentUtils2;
+import com.belvenor.jqgamesdk.utils.FragmentUtils;
 import com.belvenor.jqgamesdk.utils.LogUtils2;
 import com.belvenor.jqgamesdk.utils.MessageHelper;
 import com.belvenor.jqgamesdk.utils.ResourceUtils;
@@ -248,7 +248,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showPayFailure(String message, String errorCode) {
 
-        ICallBack callBack = JqGameHandler.payCallBack;
+        ICallBack callBack = JqGameHandler.sICallbackPay;
         if (callBack != null) {
             callBack.onFail(message);
         }
@@ -277,7 +277,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
     public void showPaySuccess() {
         String message = ResourceUtils.getString(ResourceUtils.getResId("pay_success", "string"));
 
-        ICallBack callBack = JqGameHandler.payCallBack;
+        ICallBack callBack = JqGameHandler.sICallbackPay;
         if (callBack != null) {
             callBack.onSuccess(message);
         }
@@ -295,7 +295,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
         Bundle bundle = new Bundle();
         bundle.putString(ResourceUtils.getString(ResourceUtils.getResId("key_pay_url", "string")), url);
         fragment.setArguments(bundle);
-        FragmentUtils2.showFragment(getFragmentManager(), fragment, ResourceUtils.getResId("content_fl", "id"));
+        FragmentUtils.addFragmentToActivity(getFragmentManager(), fragment, ResourceUtils.getResId("content_fl", "id"));
     }
 
     @Override

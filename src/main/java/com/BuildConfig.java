@@ -1,0 +1,9 @@
+package com;
+
+/**
+ * 构建配置（构建时生成）：游戏界面方向
+ */
+public final class BuildConfig {
+
+    public static final int ORIENTATION = 0;
+}

@@ -1,0 +1,9 @@
+package com.belvenor.jqgamesdk.base;
+
+/**
+ * MVP Presenter
+ */
+public interface BasePresenter {
+
+    void start();
+}

@@ -1,0 +1,254 @@
+package com.belvenor.jqgamesdk.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belvenor.jqgamesdk.bean.cp.AuthInfo;
+import com.belvenor.jqgamesdk.bean.cp.LoginInfo;
+import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
+import com.belvenor.jqgamesdk.bean.cp.RoleInfo;
+import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody3;
+import com.belvenor.jqgamesdk.bean.result.ResultContent;
+import com.belvenor.jqgamesdk.config.AppConfig;
+import com.belvenor.jqgamesdk.fusion.FusionSdk;
+import com.belvenor.jqgamesdk.pay.PayActivity;
+import com.belvenor.jqgamesdk.result.ICallBack;
+import com.belvenor.jqgamesdk.result.IResult;
+import com.belvenor.jqgamesdk.utils.LogUtils2;
+import com.belvenor.jqgamesdk.utils.MessageHelper;
+import com.belvenor.jqgamesdk.utils.ParamsUtils;
+import com.belvenor.jqgamesdk.utils.RetrofitUtils;
+import com.belvenor.jqgamesdk.utils.Utils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * JqGame 接口的处理：转给 FusionSdk 和服务器，结果回调给 JqGame 中保存的游戏回调
+ */
+public class JqGameHandler {
+
+    private static final String TAG = "JqGameHandler";
+
+    public static Activity sActivity;
+    public static volatile boolean sIsLoginSuccess = false;
+
+    /**
+     * 登录结果：记下当前账号后回调游戏
+     */
+    public static final IResult<LoginInfo> sICallbackLoginInfo = new IResult<LoginInfo>() {
+        @Override
+        public void onSuccess(LoginInfo loginInfo) {
+            sIsLoginSuccess = true;
+            AppConfig.sCurrentUid = loginInfo.getUid();
+            if (JqGame.sIResultLoginInfo != null) {
+                JqGame.sIResultLoginInfo.onSuccess(loginInfo);
+            }
+        }
+
+        @Override
+        public void onFail(String reason) {
+            sIsLoginSuccess = false;
+            if (JqGame.sIResultLoginInfo != null) {
+                JqGame.sIResultLoginInfo.onFail(reason);
+            }
+        }
+    };
+
+    /**
+     * 支付结果：回调游戏
+     */
+    public static final ICallBack sICallbackPay = new ICallBack() {
+        @Override
+        public void onSuccess(String msg) {
+            if (JqGame.sIResultPay != null) {
+                JqGame.sIResultPay.onSuccess(msg);
+            }
+        }
+
+        @Override
+        public void onFail(String reason) {
+            if (JqGame.sIResultPay != null) {
+                JqGame.sIResultPay.onFail(reason);
+            }
+        }
+    };
+
+    public static void init(Activity activity) {
+        sActivity = activity;
+        FusionSdk.getInstance().init();
+    }
+
+    public static void callbackCpInitSuccess(String msg) {
+        if (JqGame.sIResultInit != null) {
+            JqGame.sIResultInit.onSuccess(msg);
+        }
+    }
+
+    public static void callbackCpInitFail(String msg) {
+        if (JqGame.sIResultInit != null) {
+            JqGame.sIResultInit.onFail(msg);
+        }
+    }
+
+    public static void login(Activity activity) {
+        FusionSdk.getInstance().login(activity);
+    }
+
+    public static void logout() {
+        FusionSdk.getInstance().logout();
+    }
+
+    public static void switchAccount() {
+        FusionSdk.getInstance().switchAccount();
+    }
+
+    public static void commitRoleInfo(RoleInfo roleInfo) {
+        FusionSdk.getInstance().commitRoleInfo(roleInfo);
+    }
+
+    /**
+     * 打开支付界面
+     */
+    public static void pay(Activity activity, PaymentInfo paymentInfo) {
+        activity.startActivity(PayActivity.newIntent(activity, paymentInfo));
+    }
+
+    public static void exit(Activity activity) {
+        com.zenrotor.huounion.sdk.HuoUnionHelper.getInstance().exit();
+    }
+
+    /**
+     * 上报用户上线 / 下线
+     */
+    public static void sendUserBehavior(final boolean online) {
+        RetrofitUtils.getInstance(false).sendUserBehavior(ParamsUtils.getInstance().generateUserBehaviorParams(online),
+                new Observer<ResultContent<Object>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(ResultContent<Object> result) {
+                        LogUtils2.log(TAG, "sendUserBehavior " + online + ": " + result.getHead().getResponseCode());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils2.log(TAG, "sendUserBehavior " + online + " error: " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * 实名认证：输入姓名和身份证号，提交服务器
+     */
+    public static void realNameAuthentication() {
+        if (sActivity == null) {
+            realNameFail(Utils.getString(Utils.getIdentifier("real_name_auth_fail", "string")));
+            return;
+        }
+        View view = sActivity.getLayoutInflater().inflate(Utils.getIdentifier("jq_dialog_real_name", "layout"), null);
+        final EditText nameEt = view.findViewById(Utils.getIdentifier("real_name_et", "id"));
+        final EditText idNumberEt = view.findViewById(Utils.getIdentifier("id_number_et", "id"));
+        final AlertDialog dialog = new AlertDialog.Builder(sActivity)
+                .setTitle(Utils.getIdentifier("real_name_auth", "string"))
+                .setView(view)
+                .setCancelable(false)
+                .setPositiveButton(Utils.getIdentifier("confirm", "string"), null)
+                .setNegativeButton(Utils.getIdentifier("cancel", "string"), (d, which) ->
+                        realNameFail(Utils.getString(Utils.getIdentifier("real_name_auth_cancel", "string"))))
+                .show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            String name = nameEt.getText().toString().trim();
+            String idNumber = idNumberEt.getText().toString().trim();
+            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
+                MessageHelper.showMessageById(Utils.getIdentifier("fill_in_real_name", "string"));
+                return;
+            }
+            RetrofitUtils.getInstance(false).realNameAuth(ParamsUtils.getInstance().generateRealNameParams(name, idNumber),
+                    new Observer<ResultContent<Object>>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                        }
+
+                        @Override
+                        public void onNext(ResultContent<Object> result) {
+                            if ("00000".equals(result.getHead().getResponseCode())) {
+                                dialog.dismiss();
+                                onRealNameAuthPassed();
+                            } else {
+                                MessageHelper.showMessage(result.getHead().getResponseMsg());
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            MessageHelper.showMessageById(Utils.getIdentifier("real_name_auth_fail", "string"));
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        });
+    }
+
+    private static void realNameFail(String msg) {
+        if (JqGame.sIResultRealName != null) {
+            JqGame.sIResultRealName.onFail(msg);
+        }
+    }
+
+    /**
+     * 实名认证已通过
+     */
+    public static void onRealNameAuthPassed() {
+        if (JqGame.sIResultRealName != null) {
+            JqGame.sIResultRealName.onSuccess(Utils.getString(Utils.getIdentifier("real_name_auth_success", "string")));
+        }
+    }
+
+    /**
+     * 查询当前账号的实名认证状态
+     */
+    public static void checkRealNameAuthStatus() {
+        RetrofitUtils.getInstance(false).checkRealNameAuth(ParamsUtils.getInstance().generateCheckRealNameParams(AppConfig.sCurrentAccount),
+                new Observer<ResultContent<ResultCheckRealNameAuthBody3>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(ResultContent<ResultCheckRealNameAuthBody3> result) {
+                        if (JqGame.sIResultCheckRealName == null) {
+                            return;
+                        }
+                        if ("00000".equals(result.getHead().getResponseCode())) {
+                            ResultCheckRealNameAuthBody3 body = result.getBody();
+                            JqGame.sIResultCheckRealName.onSuccess(new AuthInfo(body.isPlayerRealNameStatus(), body.getPlayerAgeStatus()));
+                        } else {
+                            JqGame.sIResultCheckRealName.onFail(result.getHead().getResponseMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (JqGame.sIResultCheckRealName != null) {
+                            JqGame.sIResultCheckRealName.onFail(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,13 @@
+package com.belvenor.jqgamesdk.utils;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class LogUtils2 {
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

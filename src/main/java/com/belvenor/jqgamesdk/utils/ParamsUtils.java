@@ -1,0 +1,7 @@
+package com.belvenor.jqgamesdk.utils;
+
+/**
+ * 同 RequestParamsFactory
+ */
+public class ParamsUtils extends RequestParamsFactory {
+}

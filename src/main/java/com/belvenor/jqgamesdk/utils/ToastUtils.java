@@ -1,0 +1,7 @@
+package com.belvenor.jqgamesdk.utils;
+
+/**
+ * 同 MessageHelper
+ */
+public class ToastUtils extends MessageHelper {
+}

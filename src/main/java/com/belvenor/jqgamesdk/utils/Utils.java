@@ -1,0 +1,7 @@
+package com.belvenor.jqgamesdk.utils;
+
+/**
+ * 同 ResourceUtils
+ */
+public class Utils extends ResourceUtils {
+}
