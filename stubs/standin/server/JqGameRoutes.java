@@ -15,7 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Part of the game server stand-in: the JqGame user and pay servers (under /jqgame/). Accounts
+ * Part of the game server stand-in: the JqGame user and pay servers (under /jqgame/). Fusion login
+ * checks the HuoUnion user token against the HuoUnion routes' table huounion_token. Accounts
  * (table jq_accounts: fusion accounts of channel users and visitor accounts), orders (jq_orders),
  * platform-currency balances (jq_balances) and user online/offline reports (log jq_user_behavior).
  * Answers {"head":{"responseCode","responseMsg"},"body":{...}}; 00000 is success.
@@ -39,6 +40,11 @@ final class JqGameRoutes {
             String userId = r.param("userId");
             if (userId.isEmpty() || r.param("sessionId").isEmpty() || r.param("appId").isEmpty()) {
                 return answer(BAD_PARAMS, "参数错误", null);
+            }
+            // the HuoUnion user token must be the one the HuoUnion server gave this user
+            Map<String, String> session = store.table("huounion_token").get(r.param("sessionId"));
+            if (session == null || !userId.equals(session.get("cp_mem_id"))) {
+                return answer(BAD_TOKEN, "渠道登录已失效", null);
             }
             Map<String, String> account = find(accounts, "channelUserId", userId);
             if (account == null) {

@@ -1,9 +1,9 @@
 package com;
 
 /**
- * 构建配置（构建时生成）：游戏界面方向
+ * 构建配置（构建时生成）：游戏界面方向（Configuration.ORIENTATION_*，1 为竖屏）
  */
 public final class BuildConfig {
 
-    public static final int ORIENTATION = 0;
+    public static final int ORIENTATION = 1;
 }

@@ -22,6 +22,7 @@ import com.belvenor.jqgamesdk.utils.MessageHelper;
 import com.belvenor.jqgamesdk.utils.ParamsUtils;
 import com.belvenor.jqgamesdk.utils.RetrofitUtils;
 import com.belvenor.jqgamesdk.utils.Utils;
+import com.zenrotor.huounion.sdk.HuoUnionHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -117,8 +118,13 @@ public class JqGameHandler {
         activity.startActivity(PayActivity.newIntent(activity, paymentInfo));
     }
 
+    /**
+     * 退出：交给渠道的退出流程，渠道没有时用 SDK 自己的退出框
+     */
     public static void exit(Activity activity) {
-        com.zenrotor.huounion.sdk.HuoUnionHelper.getInstance().exit();
+        if (!HuoUnionHelper.getInstance().onBackPressed()) {
+            HuoUnionHelper.getInstance().showDefaultExitUI();
+        }
     }
 
     /**

@@ -158,7 +158,7 @@ public class FusionSdk {
             @Override
             public void onLogoutFinished(int code) {
                 Log.d(TAG, "onLogoutFinished，code:" + code);
-                if (code == 1) {
+                if (code == 0 || code == 1) {
                     if (mSwitchAccount) {
                         if (JqGame.sSwitchAccountListener != null) {
                             JqGame.sSwitchAccountListener.onLogout();
