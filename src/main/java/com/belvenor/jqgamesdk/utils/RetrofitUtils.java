@@ -13,6 +13,11 @@ import com.belvenor.jqgamesdk.bean.result.ResultWechatPayBody;
 import com.belvenor.jqgamesdk.fusion.body.ResultAddOrderBody;
 import com.belvenor.jqgamesdk.fusion.body.ResultFusionLoginBody;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -43,7 +48,16 @@ public class RetrofitUtils {
     private RetrofitUtils(String baseUrl) {
         mApi = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        // body 为 JSONObject 的应答
+                        .registerTypeAdapter(JSONObject.class, (JsonDeserializer<JSONObject>) (json, type, context) -> {
+                            try {
+                                return new JSONObject(json.toString());
+                            } catch (JSONException e) {
+                                throw new JsonParseException(e);
+                            }
+                        })
+                        .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(Api.class);
