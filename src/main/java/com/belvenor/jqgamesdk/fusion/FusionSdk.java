@@ -158,7 +158,7 @@ public class FusionSdk {
             @Override
             public void onLogoutFinished(int code) {
                 Log.d(TAG, "onLogoutFinished，code:" + code);
-                if (code == 1) {
+                if (code == 0 || code == 1) {
                     if (mSwitchAccount) {
                         if (JqGame.sSwitchAccountListener != null) {
                             JqGame.sSwitchAccountListener.onLogout();
@@ -232,6 +232,7 @@ public class FusionSdk {
         } else {
             type = 2;
         }
+        isOneCommitRole = false;
 
         HuoUnionUserInfo extra = new HuoUnionUserInfo();
         extra.setEvent(type + "");
