@@ -47,6 +47,7 @@ public final class GameServer {
     public static synchronized GameServer start() throws IOException {
         if (running == null) {
             GameServer server = new GameServer(Integer.getInteger("standin.port", DEFAULT_PORT));
+            PoolRoutes.register(server);
             server.http.start();
             running = server;
         }

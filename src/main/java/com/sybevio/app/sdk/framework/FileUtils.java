@@ -139,6 +139,7 @@ public class FileUtils {
             conn.setRequestMethod("GET");
         } else {
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.getOutputStream().write(postBody.getBytes());
             conn.getOutputStream().flush();
             conn.getOutputStream().close();

@@ -1,0 +1,72 @@
+package com.sybevio.app.sdk.framework;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Creates the pool order for a payment at the URL given (the pool server's "order" path), in the
+ * background, and answers on the main thread.
+ */
+public class PoolPayCreateOrder {
+    private final PoolPayInfo payInfo;
+    private final String sdkUserId;
+    private final String url;
+
+    public PoolPayCreateOrder(PoolPayInfo payInfo, String sdkUserId, String url) {
+        this.payInfo = payInfo;
+        this.sdkUserId = sdkUserId;
+        this.url = url;
+    }
+
+    public void createOrder(Activity activity, final PoolPayOrderListener listener) {
+        final Map<String, String> params = new LinkedHashMap<>();
+        params.put("sdkuserid", sdkUserId);
+        params.put("amount", payInfo.getAmount());
+        params.put("productid", payInfo.getProductID());
+        params.put("productname", payInfo.getProductName());
+        params.put("roleid", payInfo.getRoleID());
+        params.put("rolename", payInfo.getRoleName());
+        params.put("rolelevel", payInfo.getRoleLevel());
+        params.put("serverid", payInfo.getServerID());
+        params.put("servername", payInfo.getServerName());
+        params.put("custom", payInfo.getCustom());
+        params.put("gamechannelid", PoolSdkConfig.getConfigByKey("gamechannelid"));
+        PoolThreadService.getInstance().addMainTask(new Runnable() {
+            @Override
+            public void run() {
+                PoolPayOrderInfo order = null;
+                String reason;
+                try {
+                    JSONObject answer = PoolUtils.postForm(url, params);
+                    reason = answer.optString("msg");
+                    if (answer.optInt("code", -1) == 0) {
+                        order = new PoolPayOrderInfo();
+                        order.setQueryId(answer.getString("queryid"));
+                        order.setServerID(answer.optString("serverid"));
+                        order.setProductId(answer.optString("productid"));
+                    }
+                } catch (Exception e) {
+                    reason = String.valueOf(e);
+                }
+                final PoolPayOrderInfo created = order;
+                final String failure = reason;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (created != null) {
+                            listener.onCreateOrderSuccess(created);
+                        } else {
+                            listener.onCreateOrderFailed(failure);
+                        }
+                    }
+                });
+            }
+        });
+    }
+}
