@@ -2,6 +2,8 @@ package com.sybevio.app.sdk.framework.h5;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -52,10 +54,10 @@ public class PoolH5Interface {
         if (view == null) {
             return;
         }
-        view.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                view.loadUrl("javascript:window.onPoolSdkParams&&onPoolSdkParams(" + getParams() + ")");
+                view.evaluateJavascript("window.onPoolSdkParams&&onPoolSdkParams(" + getParams() + ")", null);
             }
         });
     }
