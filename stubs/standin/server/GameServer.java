@@ -48,6 +48,8 @@ public final class GameServer {
         if (running == null) {
             GameServer server = new GameServer(Integer.getInteger("standin.port", DEFAULT_PORT));
             PoolRoutes.register(server);
+            JqGameRoutes.register(server);
+            HuoUnionRoutes.register(server);
             server.http.start();
             running = server;
         }
