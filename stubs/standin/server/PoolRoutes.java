@@ -27,8 +27,9 @@ final class PoolRoutes {
             if (openId.isEmpty() || request.param("token").isEmpty()) {
                 return fail(1, "openid or token is empty");
             }
-            Map<String, String> session = store.table("jqgame_token").get(request.param("token"));
-            if (session == null || !openId.equals(session.get("uid"))) {
+            // the JqGame account (table jq_accounts of JqGameRoutes) must hold this token now
+            Map<String, String> account = store.table("jq_accounts").get(openId);
+            if (account == null || !request.param("token").equals(account.get("token"))) {
                 return fail(2, "token is not valid for this openid");
             }
             store.table("pool_user").put(openId, new HashMap<>(request.params));

@@ -3,7 +3,12 @@ package com.sybevio.app.sdk.example;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.ft.gamesdk.m.demo.kk.R;
 
 import com.sybevio.app.sdk.framework.PoolLoginInfo;
 import com.sybevio.app.sdk.framework.PoolLoginListener;
@@ -14,8 +19,8 @@ import com.sybevio.app.sdk.framework.PoolSdkHelper;
 
 /**
  * Example: a small game activity using the Pool SDK as a game does. It inits the SDK; once init
- * succeeds it logs in, reports its role, pays for a product, then asks to exit. Each result is
- * shown on the screen.
+ * succeeds it logs in and reports its role. Its buttons pay for a product (the pool order, then
+ * JqGame's pay screen) and exit. Each result is shown on the screen.
  */
 public class PoolGameActivity extends Activity {
     private TextView status;
@@ -24,13 +29,26 @@ public class PoolGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         status = new TextView(this);
-        setContentView(status);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(button(R.id.pool_pay, "Pay", v -> pay()));
+        screen.addView(button(R.id.pool_exit, "Exit", v -> exit()));
+        screen.addView(status);
+        setContentView(screen);
         PoolSdkHelper.init(this, (code, msg) -> {
             show("init: " + code + " " + msg);
             if (code == 11) {
                 login();
             }
         });
+    }
+
+    private Button button(int id, String text, View.OnClickListener onClick) {
+        Button button = new Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(onClick);
+        return button;
     }
 
     private void show(String line) {
@@ -63,10 +81,7 @@ public class PoolGameActivity extends Activity {
         role.setServerName("Area 1");
         role.setRoleCTime(System.currentTimeMillis() / 1000);
         role.setCustom("enter-game");
-        PoolSdkHelper.submitRoleData(role, custom -> {
-            show("role reported: " + custom);
-            pay();
-        });
+        PoolSdkHelper.submitRoleData(role, custom -> show("role reported: " + custom));
     }
 
     private void pay() {
@@ -80,17 +95,16 @@ public class PoolGameActivity extends Activity {
         payInfo.setServerID("1");
         payInfo.setServerName("Area 1");
         payInfo.setCustom("order-of-knight");
+        show("pay: 60 gems for 6 yuan");
         PoolSdkHelper.pay(payInfo, new PoolPayListener() {
             @Override
             public void onPaySuccess(String paramCustom) {
                 show("pay success: " + paramCustom);
-                exit();
             }
 
             @Override
             public void onPayFailed(String paramCustom, String errorMsg) {
                 show("pay failed: " + paramCustom + " " + errorMsg);
-                exit();
             }
         });
     }

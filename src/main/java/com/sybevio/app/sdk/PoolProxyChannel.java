@@ -196,6 +196,8 @@ public class PoolProxyChannel extends PoolProxy {
         // Marked as initialised before JqGame reports any init result. An init failure sends
         // nothing to callBackListener.
         PoolSdkHelper.hasInit = true;
+        // 将acitity的生命周期通知sdk (JqGame's init needs it first)
+        JqGame.onCreate(activity);
         // step-1 初始化
         JqGame.init(activity, new IResult<String>() {
             @Override
@@ -208,9 +210,6 @@ public class PoolProxyChannel extends PoolProxy {
                 callBackListener.poolSdkCallBack(11, "init-success");
             }
         });
-
-        // 将acitity的生命周期通知sdk
-        JqGame.onCreate(activity);
 
         // A logout triggered by JqGame's account switch is reported as a normal logout success.
         JqGame.setSwitchAccountListener(new SwitchAccountListener() {
