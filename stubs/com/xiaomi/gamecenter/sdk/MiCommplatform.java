@@ -14,9 +14,10 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the channel's sign-in and billing SDK (not the real SDK): each answer is posted to
- * the main thread, as the SDK's own screens would give it. Sign-in answers one stand-in account with
- * a fresh session; billing answers unpaid unless a test calls {@link #setPaid}; exit answers exit.
+ * Stand-in for the channel's sign-in and billing SDK (not the real SDK): each answer but init's is
+ * posted to the main thread, as the SDK's own screens would give it. Sign-in answers one stand-in
+ * account with a fresh session; billing answers unpaid unless a test calls {@link #setPaid}; exit
+ * answers exit.
  */
 public class MiCommplatform {
 
@@ -45,8 +46,9 @@ public class MiCommplatform {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
+    /** The stand-in has nothing to load: init finishes at once, before the game's first screen. */
     public static void Init(Application application, MiAppInfo appInfo, final OnInitProcessListener listener) {
-        post(() -> listener.finishInitProcess(null, 0));
+        listener.finishInitProcess(null, 0);
     }
 
     public void onUserAgreed(Activity activity) {
