@@ -54,7 +54,6 @@ public class MainActivityTest {
         sdk.setAccessible(true);
         sdk.set(null, null);
         JqGameHandler.sIsLoginSuccess = false;
-        Robo.settle(50); // the channel's app init answers
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

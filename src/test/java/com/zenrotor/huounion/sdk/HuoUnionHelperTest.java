@@ -67,7 +67,6 @@ public class HuoUnionHelperTest {
     }
 
     private void init() {
-        Robo.settle(50); // the channel's app init answers
         helper.init(activity, callback, Configuration.ORIENTATION_PORTRAIT);
         assertEquals("init 1", results.remove(0));
     }
@@ -145,9 +144,9 @@ public class HuoUnionHelperTest {
         Field appInit = ChannelSDK.class.getDeclaredField("isAppInit");
         appInit.setAccessible(true);
         appInit.set(ChannelSDK.getInstance(), false);
-        helper.initApplication(activity.getApplication());
         helper.init(activity, callback, Configuration.ORIENTATION_PORTRAIT);
         assertEquals("init -1", results.remove(0));
+        helper.initApplication(activity.getApplication());
         init();
     }
 }
