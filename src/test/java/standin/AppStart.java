@@ -1,6 +1,7 @@
 package standin;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import android.app.Dialog;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -20,8 +22,8 @@ import standin.server.GameServer;
 /**
  * Start command (not part of the test run): starts the game server stand-in, then the class named
  * by {@code -Dstart}, as Android would: an Activity is created and resumed and its screen printed,
- * after tapping the views named in {@code -Dclick} (ids, comma separated); any other class has its
- * main method run.
+ * after tapping the views named in {@code -Dclick} (ids, comma separated), with the screen a tap
+ * opens; any other class has its main method run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -48,6 +50,14 @@ public class AppStart {
             view.performClick();
             Robo.settle(1500);
             print(activity);
+            Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (opened != null && opened.getComponent() != null) {
+                // the screen the tap opened, started as Android would
+                Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                        .asSubclass(Activity.class), opened).setup().get();
+                Robo.settle(1500);
+                print(screen);
+            }
         }
     }
 

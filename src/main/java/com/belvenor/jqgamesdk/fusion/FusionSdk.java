@@ -173,6 +173,7 @@ public class FusionSdk {
             @Override
             public void onPaySuccess() {
                 Log.d(TAG, "onPaySuccess: ");
+                paySuccess(Utils.getString(Utils.getIdentifier("pay_success", "string")));
             }
 
             @Override

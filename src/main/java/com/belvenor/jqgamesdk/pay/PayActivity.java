@@ -40,6 +40,9 @@ public class PayActivity extends BaseActivity implements Pay.View {
 
         mPaymentInfo = getIntent().getParcelableExtra(EXTRA_PAYMENT_INFO);
         isPaymentInfoComplete();
+        if (isFinishing()) {
+            return;
+        }
 
         Pay.Model model = new PayModel();
         new PayPresenter(this, model).start();

@@ -19,6 +19,7 @@ import com.belvenor.jqgamesdk.base.BaseFragment;
 import com.belvenor.jqgamesdk.bean.PayResult;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.common.JqGameHandler;
+import com.belvenor.jqgamesdk.config.AppConfig;
 import com.belvenor.jqgamesdk.config2.AppConfig2;
 import com.belvenor.jqgamesdk.result.ICallBack;
 import com.belvenor.jqgamesdk.utils.FragmentUtils;
@@ -215,7 +216,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
      * 填充支付详情
      */
     private void fillPaymentDetails() {
-        playerAccountTv.setText(AppConfig2.loginPhone);
+        playerAccountTv.setText(AppConfig.sCurrentAccount);
 
         presenter.fetchPlatformBalance(paymentInfo.getUid());
 
