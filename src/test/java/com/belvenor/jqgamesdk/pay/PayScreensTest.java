@@ -120,8 +120,8 @@ public class PayScreensTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         String jqOrder = server.store.table("jq_orders").keySet().stream().filter(k -> !before.contains(k)).findFirst().get();
-        assertEquals("fusion " + AppConfig.sCurrentUid, server.store.table("jq_orders").get(jqOrder).get("way") + " "
-                + server.store.table("jq_orders").get(jqOrder).get("uid"));
+        Map<String, String> order = server.store.table("jq_orders").get(jqOrder);
+        assertEquals("fusion " + AppConfig.sCurrentUid, order.get("way") + " " + order.get("uid"));
         assertTrue(server.store.table("huounion_order").values().stream().anyMatch(o -> jqOrder.equals(o.get("cp_order_id"))));
         MiCommplatform.setPaid(true);
         try {
@@ -233,7 +233,8 @@ public class PayScreensTest {
     }
 
     @Test
-    public void localAlipayAnswersUnpaidUnlessATestPays() throws Exception {
+    public void localPayClosesAndAlipayAnswersUnpaidUnlessATestPays() throws Exception {
+        assertEquals("已取消支付", tapAndToast(example(), "close_pay_iv"));
         assertEquals("支付失败", tapAndToast(example(), "alipay_ll"));
         PayTask.setPaid(true);
         try {
