@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helper: lets background work (HTTP calls to the stand-in) and the paused main looper run. */
+/**
+ * Test helper: lets background work (HTTP calls to the stand-in) and the paused main looper run,
+ * the looper's clock going on as real time does, so delayed work runs as on a device.
+ */
 public final class Robo {
 
     private Robo() {
@@ -27,7 +31,7 @@ public final class Robo {
     public static void settle(long ms) {
         long end = System.nanoTime() + ms * 1_000_000L;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
