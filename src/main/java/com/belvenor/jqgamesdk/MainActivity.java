@@ -196,4 +196,12 @@ public class MainActivity extends FragmentActivity {
     public void switchAccount(View view) {
         JqGame.switchAccount();
     }
+
+    public void realNameAuthentication(View view) {
+        JqGame.realNameAuthentication(new RealNameCallback(this));
+    }
+
+    public void checkRealNameAuthStatus(View view) {
+        JqGame.checkRealNameAuthStatus(new RealNameInfoCallback(this));
+    }
 }
