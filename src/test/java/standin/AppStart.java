@@ -1,6 +1,10 @@
 package standin;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import android.app.Dialog;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +38,12 @@ public class AppStart {
         Class<?> target = Class.forName(System.getProperty("start"));
         if (!Activity.class.isAssignableFrom(target)) {
             target.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-            Robo.settle(500);
+            // services it started run as Android would run them
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            }
+            Robo.settle(1500);
             return;
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).setup().get();
