@@ -86,19 +86,16 @@ public final class GameServer {
         }
     }
 
-    /** A parsed request: path, method, headers and every parameter from the query, a form or a flat JSON body. */
+    /** A parsed request: path, headers and every parameter from the query, a form or a flat JSON body. */
     public static final class Request {
         public final String path;
-        public final String method;
         public final Map<String, String> params;
-        public final String body;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             path = exchange.getRequestURI().getPath();
-            method = exchange.getRequestMethod();
-            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             params = Params.parse(exchange.getRequestURI().getRawQuery(), body,
                     exchange.getRequestHeaders().getFirst("Content-Type"));
         }

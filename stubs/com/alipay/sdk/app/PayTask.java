@@ -4,13 +4,11 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Alipay payment SDK's PayTask (a billing service, not rebuilt). payV2 answers
  * unpaid (resultStatus 6001, the code for a payment the user did not finish) unless a test's own
- * call to {@link #setPaid} has made it answer paid (9000, with the order's out_trade_no).
+ * call to {@link #setPaid} has made it answer paid (9000).
  */
 public class PayTask {
 
@@ -27,13 +25,10 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
         if (paid) {
-            Matcher m = Pattern.compile("out_trade_no(?:%22%3A%22|\"\\s*:\\s*\"|=)([^&\"%]+)").matcher(String.valueOf(orderInfo));
             result.put("resultStatus", "9000");
-            result.put("result", "{\"out_trade_no\":\"" + (m.find() ? m.group(1) : "") + "\"}");
             result.put("memo", "");
         } else {
             result.put("resultStatus", "6001");
-            result.put("result", "");
             result.put("memo", "用户中途取消");
         }
         return result;

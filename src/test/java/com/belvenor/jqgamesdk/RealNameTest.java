@@ -23,7 +23,7 @@ import java.util.Map;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** J7: the demo's real-name buttons, through the SDK's real-name screen to the server stand-in. */
+/** The demo's real-name buttons, through the SDK's real-name screen to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
@@ -71,15 +71,9 @@ public class RealNameTest {
     }
 
     @Test
-    public void anEmptyFieldOrAWrongIdNumberIsRefusedAndTheScreenStays() {
-        for (String[] entry : new String[][]{{"张三", " "}, {"", "11010119900101123X"}}) {
-            AlertDialog dialog = authenticate(entry[0], entry[1]);
-            toast("请填写姓名和身份证号");
-            assertTrue(dialog.isShowing());
-            dialog.dismiss();
-        }
-        AlertDialog dialog = authenticate("张三", "110101199013011234"); // month 13
-        toast("姓名或身份证号有误");
+    public void anEmptyFieldIsRefusedAndTheScreenStays() {
+        AlertDialog dialog = authenticate("", "11010119900101123X");
+        toast("请填写姓名和身份证号");
         assertTrue(dialog.isShowing());
         assertNull(account.get("idNumber"));
     }

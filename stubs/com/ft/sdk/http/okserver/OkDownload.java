@@ -23,10 +23,6 @@ public class OkDownload {
         this.folder = folder;
     }
 
-    public String getFolder() {
-        return folder;
-    }
-
     /** The task for {@code tag}: the one already known, or a new one downloading {@code request}. */
     public static DownloadTask request(String tag, GetRequest request) {
         DownloadTask task = INSTANCE.tasks.get(tag);

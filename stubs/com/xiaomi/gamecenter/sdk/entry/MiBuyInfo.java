@@ -8,7 +8,6 @@ public class MiBuyInfo {
     private String cpUserInfo;
     private int count;
     private int amount;
-    private Bundle extraInfo;
 
     public String getCpOrderId() {
         return cpOrderId;
@@ -43,6 +42,5 @@ public class MiBuyInfo {
     }
 
     public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
     }
 }

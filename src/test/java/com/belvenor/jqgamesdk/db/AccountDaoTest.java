@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the account store on the account table. */
+/** The account store on the account table. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDaoTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Paths;
 
 import standin.Robo;
 
-/** J13: the download goes through DownloadManager; on DOWNLOAD_COMPLETE the APK is installed through the FileProvider. */
+/** The download goes through DownloadManager; on DOWNLOAD_COMPLETE the APK is installed through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 

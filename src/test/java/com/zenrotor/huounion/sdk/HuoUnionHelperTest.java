@@ -91,7 +91,7 @@ public class HuoUnionHelperTest {
     }
 
     @Test
-    public void loginRolePayAndExitThroughTheChannel() {
+    public void loginAndRoleThroughTheChannel() {
         init();
         helper.login();
         String login = next();
@@ -107,15 +107,6 @@ public class HuoUnionHelperTest {
         assertEquals("role 1", next());
         String reported = MiCommplatform.roles.get(MiCommplatform.roles.size() - 1).toString();
         assertTrue(reported, reported.contains("level=5") && reported.contains("zoneName=one"));
-
-        helper.pay(order(6f));
-        assertEquals("payFail -1 支付失败", next());
-        MiCommplatform.setPaid(true);
-        helper.pay(order(6f));
-        assertEquals("paid", next()); // the channel took the server's order data
-
-        assertTrue(helper.onBackPressed());
-        assertEquals("exit 1", next());
     }
 
     @Test

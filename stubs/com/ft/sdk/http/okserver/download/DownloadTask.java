@@ -68,7 +68,7 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         post(0);
-        File file = new File(folder, fileName != null ? fileName : lastSegment(progress.tag));
+        File file = new File(folder, fileName);
         progress.filePath = file.getPath();
         progress.currentSize = 0;
         try (Response response = request.getRawCall().execute()) {
@@ -131,11 +131,5 @@ public class DownloadTask implements Runnable {
                 }
             }
         });
-    }
-
-    /** The file name an url ends in. */
-    private static String lastSegment(String url) {
-        String path = url.replaceAll("[?#].*", "");
-        return path.substring(path.lastIndexOf('/') + 1);
     }
 }

@@ -27,7 +27,6 @@ public abstract class PoolProxy {
     protected PoolExitDialogListener exitDialogListener;
     protected PoolExitListener exitListener;
     protected PoolExpansionListener expansionListener;
-    protected PoolRoleListener roleDataListener;
     /** The custom string of the login in progress. */
     protected String loginCustomString;
     /** The pool user id (the openId the pool server checked) of the current login. */
@@ -106,7 +105,6 @@ public abstract class PoolProxy {
     }
 
     public void setRoleDataListener(PoolRoleListener listener) {
-        roleDataListener = listener;
     }
 
     public boolean hasAreaList() {

@@ -1,11 +1,8 @@
 package com.zenrotor.huounion.sdk.pay;
 
-import com.zenrotor.huounion.sdk.domain.NotProguard;
-
 /**
  * A payment the game asks for.
  */
-@NotProguard
 public class Order {
     private int isStandard;
     private String cpOrderId;

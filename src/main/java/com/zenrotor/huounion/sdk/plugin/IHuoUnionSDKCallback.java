@@ -1,12 +1,10 @@
 package com.zenrotor.huounion.sdk.plugin;
 
-import com.zenrotor.huounion.sdk.domain.NotProguard;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 
 /**
  * The game's callback for every HuoUnion result; given to {@code HuoUnionHelper.init}.
  */
-@NotProguard
 public interface IHuoUnionSDKCallback {
     /** code 1: success; 0 or -1: failure. */
     void onInitResult(int code, String msg);

@@ -1,11 +1,8 @@
 package com.zenrotor.huounion.sdk.user;
 
-import com.zenrotor.huounion.sdk.domain.NotProguard;
-
 /**
  * A role event: the role and its server (event 2: role created, 3: level up).
  */
-@NotProguard
 public class HuoUnionUserInfo {
     private String event;
     private String serverId;
@@ -13,7 +10,6 @@ public class HuoUnionUserInfo {
     private String roleId;
     private String roleName;
     private int roleLevel;
-    private int roleVip;
 
     public void setEvent(String event) {
         this.event = event;
@@ -60,6 +56,5 @@ public class HuoUnionUserInfo {
     }
 
     public void setRoleVip(int roleVip) {
-        this.roleVip = roleVip;
     }
 }

@@ -22,7 +22,7 @@ import io.reactivex.Observer;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** J11: visitor register and real-name check through the SDK's model, the server stand-in and the account store. */
+/** Visitor register and real-name check through the SDK's model, the server stand-in and the account store. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLoginPresenterTest {
 
@@ -49,8 +49,8 @@ public class VisitorLoginPresenterTest {
     public void registerSavesTheNewAccountAndFillsItIn() throws Exception {
         Map<String, String> account = register(new VisitorLoginPresenter(view, new VisitorLoginModel()));
         assertEquals("[presenter, " + account.get("userName") + ", " + account.get("pwd") + ", " + account.get("uid") + "]", calls.toString());
-        assertEquals(1, AccountDao.queryAccount("uid = ? AND account = ? AND pwd = ? AND token = ? AND login_type = 'visitor'",
-                new String[]{account.get("uid"), account.get("userName"), account.get("pwd"), account.get("token")}).getCount());
+        assertEquals(1, AccountDao.queryAccount("uid = ? AND account = ? AND pwd = ? AND token = ? AND login_type = ?",
+                new String[]{account.get("uid"), account.get("userName"), account.get("pwd"), account.get("token"), "visitor"}).getCount());
         AccountDao.closeDatabase();
     }
 

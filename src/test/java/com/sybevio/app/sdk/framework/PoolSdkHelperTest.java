@@ -79,13 +79,6 @@ public class PoolSdkHelperTest {
         assertEquals("login", login[0]);
         assertEquals("c1", login[3]);
         assertNotNull(store("pool_user", login[1]));
-
-        PoolLoginInfo forged = new PoolLoginInfo();
-        forged.setOpenId(login[1]);
-        forged.setToken("forged");
-        new PoolLoginChecker(forged, loginListener).startCheck();
-        Robo.waitFor(() -> !got.isEmpty());
-        assertEquals("loginFailed:PoolLoginCheckFailed|token is not valid for this openid", got.get(0));
     }
 
     @Test

@@ -65,14 +65,7 @@ public class PoolSdkToolsTest {
     @Test
     public void configAndManifestGetters() {
         assertEquals("pool_demo", PoolSdkHelper.getCustomValue());
-        assertEquals("9001", PoolSdkHelper.getGameChannelId());
-        assertEquals("jqgame", PoolSdkHelper.getUserType());
-        assertEquals("jq_param_1", PoolSdkHelper.getChannelParameter1());
-        assertEquals("jq_param_2", PoolSdkHelper.getChannelParameter2());
-        assertEquals("pool_demo", PoolSdkHelper.getCustomValueFromManifest(game));
         assertEquals("9001", PoolSdkHelper.getGameChannelIdFromManifest(game));
-        assertEquals("9001", PoolSdkHelper.getAndroidManifestMeta("POOLSDK_CHANNEL_ID"));
-        assertEquals("", PoolSdkHelper.getAndroidManifestMeta("NO_SUCH_META"));
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.zenrotor.huounion.sdk.domain.pojo;
 
-import com.zenrotor.huounion.sdk.domain.NotProguard;
-
 /**
  * A channel account: the channel's user id, session token and name.
  */
-@NotProguard
 public class Mem {
     private String sdkMemId;
     private String sdkToken;

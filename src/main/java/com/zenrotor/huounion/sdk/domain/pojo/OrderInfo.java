@@ -1,11 +1,8 @@
 package com.zenrotor.huounion.sdk.domain.pojo;
 
-import com.zenrotor.huounion.sdk.domain.NotProguard;
-
 /**
  * The order the HuoUnion server made for a payment: its id and the price to pay.
  */
-@NotProguard
 public class OrderInfo {
     private final String orderId;
     private final float game_price;

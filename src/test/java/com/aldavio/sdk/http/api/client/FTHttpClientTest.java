@@ -28,7 +28,7 @@ import java.util.Map;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** The SIM HTTP library (S10): requests with the loading dialog or the failure toast, and downloads. */
+/** The SIM HTTP library: requests with the loading dialog or the failure toast, and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class FTHttpClientTest {
     Activity activity;
