@@ -1,7 +1,7 @@
 package com;
 
 /**
- * 构建配置（构建时生成）：游戏界面方向（Configuration.ORIENTATION_*，1 为竖屏）
+ * 构建配置：游戏界面方向（Configuration.ORIENTATION_*，1 为竖屏）
  */
 public final class BuildConfig {
 

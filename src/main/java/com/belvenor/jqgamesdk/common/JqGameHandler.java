@@ -2,6 +2,7 @@ package com.belvenor.jqgamesdk.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -169,41 +170,48 @@ public class JqGameHandler {
                 .setView(view)
                 .setCancelable(false)
                 .setPositiveButton(Utils.getIdentifier("confirm", "string"), null)
-                .setNegativeButton(Utils.getIdentifier("cancel", "string"), (d, which) ->
-                        realNameFail(Utils.getString(Utils.getIdentifier("real_name_auth_cancel", "string"))))
+                .setNegativeButton(Utils.getIdentifier("cancel", "string"), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        realNameFail(Utils.getString(Utils.getIdentifier("real_name_auth_cancel", "string")));
+                    }
+                })
                 .show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            String name = nameEt.getText().toString().trim();
-            String idNumber = idNumberEt.getText().toString().trim();
-            if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
-                MessageHelper.showMessageById(Utils.getIdentifier("fill_in_real_name", "string"));
-                return;
-            }
-            RetrofitUtils.getInstance(false).realNameAuth(ParamsUtils.getInstance().generateRealNameParams(name, idNumber),
-                    new Observer<ResultContent<Object>>() {
-                        @Override
-                        public void onSubscribe(Disposable d) {
-                        }
-
-                        @Override
-                        public void onNext(ResultContent<Object> result) {
-                            if ("00000".equals(result.getHead().getResponseCode())) {
-                                dialog.dismiss();
-                                onRealNameAuthPassed();
-                            } else {
-                                MessageHelper.showMessage(result.getHead().getResponseMsg());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = nameEt.getText().toString().trim();
+                String idNumber = idNumberEt.getText().toString().trim();
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(idNumber)) {
+                    MessageHelper.showMessageById(Utils.getIdentifier("fill_in_real_name", "string"));
+                    return;
+                }
+                RetrofitUtils.getInstance(false).realNameAuth(ParamsUtils.getInstance().generateRealNameParams(name, idNumber),
+                        new Observer<ResultContent<Object>>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
                             }
-                        }
 
-                        @Override
-                        public void onError(Throwable e) {
-                            MessageHelper.showMessageById(Utils.getIdentifier("real_name_auth_fail", "string"));
-                        }
+                            @Override
+                            public void onNext(ResultContent<Object> result) {
+                                if ("00000".equals(result.getHead().getResponseCode())) {
+                                    dialog.dismiss();
+                                    onRealNameAuthPassed();
+                                } else {
+                                    MessageHelper.showMessage(result.getHead().getResponseMsg());
+                                }
+                            }
 
-                        @Override
-                        public void onComplete() {
-                        }
-                    });
+                            @Override
+                            public void onError(Throwable e) {
+                                MessageHelper.showMessageById(Utils.getIdentifier("real_name_auth_fail", "string"));
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
+            }
         });
     }
 

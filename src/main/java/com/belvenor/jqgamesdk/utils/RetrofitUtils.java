@@ -14,13 +14,17 @@ import com.belvenor.jqgamesdk.fusion.body.ResultAddOrderBody;
 import com.belvenor.jqgamesdk.fusion.body.ResultFusionLoginBody;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Type;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -38,7 +42,12 @@ import retrofit2.http.POST;
  */
 public class RetrofitUtils {
 
-    private static final Scheduler MAIN = Schedulers.from(runnable -> new Handler(Looper.getMainLooper()).post(runnable));
+    private static final Scheduler MAIN = Schedulers.from(new Executor() {
+        @Override
+        public void execute(Runnable runnable) {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    });
 
     private static RetrofitUtils sUserInstance;
     private static RetrofitUtils sPayInstance;
@@ -50,11 +59,14 @@ public class RetrofitUtils {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         // body 为 JSONObject 的应答
-                        .registerTypeAdapter(JSONObject.class, (JsonDeserializer<JSONObject>) (json, type, context) -> {
-                            try {
-                                return new JSONObject(json.toString());
-                            } catch (JSONException e) {
-                                throw new JsonParseException(e);
+                        .registerTypeAdapter(JSONObject.class, new JsonDeserializer<JSONObject>() {
+                            @Override
+                            public JSONObject deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                                try {
+                                    return new JSONObject(json.toString());
+                                } catch (JSONException e) {
+                                    throw new JsonParseException(e);
+                                }
                             }
                         })
                         .create()))

@@ -196,7 +196,7 @@ public class PoolProxyChannel extends PoolProxy {
         // Marked as initialised before JqGame reports any init result. An init failure sends
         // nothing to callBackListener.
         PoolSdkHelper.hasInit = true;
-        // 将acitity的生命周期通知sdk (JqGame's init needs it first)
+        // 将acitity的生命周期通知sdk
         JqGame.onCreate(activity);
         // step-1 初始化
         JqGame.init(activity, new IResult<String>() {

@@ -3,6 +3,7 @@ package com.zenrotor.huounion.sdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
 
@@ -81,7 +82,12 @@ public class HuoUnionHelper {
     public void showDefaultExitUI() {
         new AlertDialog.Builder(HuoUnionSDK.getInstance().getContext())
                 .setMessage("确定要退出游戏吗？")
-                .setPositiveButton("退出", (dialog, which) -> HuoUnionAppFetcher.onExistResult(1))
+                .setPositiveButton("退出", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        HuoUnionAppFetcher.onExistResult(1);
+                    }
+                })
                 .setNegativeButton("取消", null)
                 .show();
     }

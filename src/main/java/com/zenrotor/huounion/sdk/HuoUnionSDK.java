@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -96,7 +95,7 @@ public class HuoUnionSDK {
      * Posts the params as a form to {@code path} under the server address of the SDK params, off
      * the main thread. The JSON answer, or null when the call fails, comes back on the main thread.
      */
-    public void post(String path, Map<String, String> params, final Consumer<JSONObject> result) {
+    public void post(final String path, Map<String, String> params, final PostCallback result) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
@@ -106,7 +105,12 @@ public class HuoUnionSDK {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.e("post " + path + " failed: " + e.getMessage());
-                runOnMainThread(() -> result.accept(null));
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        result.onAnswer(null);
+                    }
+                });
             }
 
             @Override
@@ -120,8 +124,18 @@ public class HuoUnionSDK {
                     response.close();
                 }
                 final JSONObject json = answer;
-                runOnMainThread(() -> result.accept(json));
+                runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        result.onAnswer(json);
+                    }
+                });
             }
         });
+    }
+
+    /** The server's JSON answer to {@link #post}, or null when the call failed. */
+    public interface PostCallback {
+        void onAnswer(JSONObject json);
     }
 }

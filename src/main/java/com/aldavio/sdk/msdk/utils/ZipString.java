@@ -1,9 +1,9 @@
 package com.aldavio.sdk.msdk.utils;
 
 /**
- * Unpacks the appid and appkey that a config file holds in hidden form. This build carries no
- * unpacking for them: the shipped config leaves both keys out, and the appid the game passes to
- * initSDK is the one used.
+ * The appid and appkey that a config file would hold in hidden form. zipString2Json returns ""
+ * for any input, unpacking nothing: the shipped config leaves both keys out, and the appid the
+ * game passes to initSDK is the one used.
  */
 public class ZipString {
 

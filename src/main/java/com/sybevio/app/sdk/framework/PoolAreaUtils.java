@@ -2,11 +2,10 @@ package com.sybevio.app.sdk.framework;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.sybevio.app.sdk.framework.host.HostHandler;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -31,39 +30,27 @@ public class PoolAreaUtils {
     }
 
     public static void getAreaListFromServer(final Activity activity, final PoolSDKCallBackListener listener) {
-        final Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         params.put("gamechannelid", PoolSdkConfig.getConfigByKey("gamechannelid"));
         params.put("matcharea", activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
                 .getString(KEY_MATCH_AREA, ""));
-        PoolThreadService.getInstance().addMainTask(new Runnable() {
+        PoolThreadService.getInstance().postForm(HostHandler.getInstance().getUrl("area"), params, new PoolThreadService.FormListener() {
             @Override
-            public void run() {
-                int code = AREA_LIST_FAILED;
-                String msg;
-                try {
-                    JSONObject answer = PoolUtils.postForm(HostHandler.getInstance().getUrl("area"), params);
-                    msg = answer.optString("msg");
-                    if (answer.optInt("code", -1) == 0) {
-                        JSONObject areas = new JSONObject();
-                        areas.put("areas", answer.getJSONArray("areas"));
-                        areas.put("match", answer.optString("match"));
-                        replaceMatchAreaFromSp(activity, answer.optString("match"));
-                        code = AREA_LIST_SUCCESS;
-                        msg = areas.toString();
-                    }
-                } catch (Exception e) {
-                    msg = String.valueOf(e);
+            public void onSuccess(JSONObject answer) throws JSONException {
+                JSONObject areas = new JSONObject();
+                areas.put("areas", answer.getJSONArray("areas"));
+                areas.put("match", answer.optString("match"));
+                replaceMatchAreaFromSp(activity, answer.optString("match"));
+                if (listener != null) {
+                    listener.poolSdkCallBack(AREA_LIST_SUCCESS, areas.toString());
                 }
-                final int resultCode = code;
-                final String resultMsg = msg;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (listener != null) {
-                            listener.poolSdkCallBack(resultCode, resultMsg);
-                        }
-                    }
-                });
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                if (listener != null) {
+                    listener.poolSdkCallBack(AREA_LIST_FAILED, reason);
+                }
             }
         });
     }

@@ -21,7 +21,7 @@ public class PoolLoginChecker {
     }
 
     public void startCheck() {
-        final Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         params.put("openid", loginInfo.getOpenID());
         params.put("token", loginInfo.getToken());
         params.put("timestamp", loginInfo.getTimestamp());
@@ -29,20 +29,14 @@ public class PoolLoginChecker {
         params.put("username", loginInfo.getUserName());
         params.put("gamechannelid", PoolSdkConfig.getConfigByKey("gamechannelid"));
         params.put("usertype", PoolSdkConfig.getConfigByKey("usertype"));
-        PoolThreadService.getInstance().addMainTask(new Runnable() {
+        PoolThreadService.getInstance().postForm(HostHandler.getInstance().getUrl("login"), params, new PoolThreadService.FormListener() {
             @Override
-            public void run() {
-                String reason;
-                try {
-                    JSONObject answer = PoolUtils.postForm(HostHandler.getInstance().getUrl("login"), params);
-                    if (answer.optInt("code", -1) == 0) {
-                        loginListener.onLoginSuccess(loginInfo);
-                        return;
-                    }
-                    reason = answer.optString("msg");
-                } catch (Exception e) {
-                    reason = String.valueOf(e);
-                }
+            public void onSuccess(JSONObject answer) {
+                loginListener.onLoginSuccess(loginInfo);
+            }
+
+            @Override
+            public void onFailed(String reason) {
                 loginListener.onLoginFailed("PoolLoginCheckFailed|" + reason);
             }
         });

@@ -1,9 +1,8 @@
 package com.sybevio.app.sdk.framework;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ public class PoolPayCreateOrder {
     }
 
     public void createOrder(Activity activity, final PoolPayOrderListener listener) {
-        final Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         params.put("sdkuserid", sdkUserId);
         params.put("amount", payInfo.getAmount());
         params.put("productid", payInfo.getProductID());
@@ -37,35 +36,19 @@ public class PoolPayCreateOrder {
         params.put("servername", payInfo.getServerName());
         params.put("custom", payInfo.getCustom());
         params.put("gamechannelid", PoolSdkConfig.getConfigByKey("gamechannelid"));
-        PoolThreadService.getInstance().addMainTask(new Runnable() {
+        PoolThreadService.getInstance().postForm(url, params, new PoolThreadService.FormListener() {
             @Override
-            public void run() {
-                PoolPayOrderInfo order = null;
-                String reason;
-                try {
-                    JSONObject answer = PoolUtils.postForm(url, params);
-                    reason = answer.optString("msg");
-                    if (answer.optInt("code", -1) == 0) {
-                        order = new PoolPayOrderInfo();
-                        order.setQueryId(answer.getString("queryid"));
-                        order.setServerID(answer.optString("serverid"));
-                        order.setProductId(answer.optString("productid"));
-                    }
-                } catch (Exception e) {
-                    reason = String.valueOf(e);
-                }
-                final PoolPayOrderInfo created = order;
-                final String failure = reason;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (created != null) {
-                            listener.onCreateOrderSuccess(created);
-                        } else {
-                            listener.onCreateOrderFailed(failure);
-                        }
-                    }
-                });
+            public void onSuccess(JSONObject answer) throws JSONException {
+                PoolPayOrderInfo order = new PoolPayOrderInfo();
+                order.setQueryId(answer.getString("queryid"));
+                order.setServerID(answer.optString("serverid"));
+                order.setProductId(answer.optString("productid"));
+                listener.onCreateOrderSuccess(order);
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                listener.onCreateOrderFailed(reason);
             }
         });
     }

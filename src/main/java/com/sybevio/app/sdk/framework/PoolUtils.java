@@ -41,10 +41,10 @@ public class PoolUtils {
      * system locale when they differ.
      */
     public static void AdaptMultipleLanguages(Activity activity) {
-        Locale system = Resources.getSystem().getConfiguration().getLocales().get(0);
+        Locale system = Resources.getSystem().getConfiguration().locale;
         Resources resources = activity.getResources();
         Configuration config = resources.getConfiguration();
-        if (!system.equals(config.getLocales().get(0))) {
+        if (!system.equals(config.locale)) {
             config.setLocale(system);
             resources.updateConfiguration(config, resources.getDisplayMetrics());
         }

@@ -15,9 +15,9 @@ import com.sybevio.app.sdk.framework.PoolPayOrderInfo;
 import com.sybevio.app.sdk.framework.PoolPayOrderListener;
 import com.sybevio.app.sdk.framework.PoolSdkConfig;
 import com.sybevio.app.sdk.framework.PoolThreadService;
-import com.sybevio.app.sdk.framework.PoolUtils;
 import com.sybevio.app.sdk.framework.host.HostHandler;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -68,42 +68,26 @@ public class PoolPluginHandler {
      * which gives a new account) and answers on the main thread.
      */
     public void login(Activity activity, String openId, final String custom, final PoolLoginListener listener) {
-        final Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         params.put("openid", openId);
         params.put("custom", custom);
         params.put("gamechannelid", PoolSdkConfig.getConfigByKey("gamechannelid"));
-        PoolThreadService.getInstance().addMainTask(new Runnable() {
+        PoolThreadService.getInstance().postForm(HostHandler.getInstance().getUrl("plugin/login"), params, new PoolThreadService.FormListener() {
             @Override
-            public void run() {
-                PoolLoginInfo loginInfo = null;
-                String reason;
-                try {
-                    JSONObject answer = PoolUtils.postForm(HostHandler.getInstance().getUrl("plugin/login"), params);
-                    reason = answer.optString("msg");
-                    if (answer.optInt("code", -1) == 0) {
-                        loginInfo = new PoolLoginInfo();
-                        loginInfo.setOpenId(answer.getString("openid"));
-                        loginInfo.setToken(answer.getString("token"));
-                        loginInfo.setTimestamp("" + System.currentTimeMillis());
-                        loginInfo.setCustom(custom);
-                        loginInfo.setUserName("");
-                        pluginUserId = loginInfo.getOpenID();
-                    }
-                } catch (Exception e) {
-                    reason = String.valueOf(e);
-                }
-                final PoolLoginInfo result = loginInfo;
-                final String failure = "PluginLoginFailed|" + reason;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result != null) {
-                            listener.onLoginSuccess(result);
-                        } else {
-                            listener.onLoginFailed(failure);
-                        }
-                    }
-                });
+            public void onSuccess(JSONObject answer) throws JSONException {
+                PoolLoginInfo loginInfo = new PoolLoginInfo();
+                loginInfo.setOpenId(answer.getString("openid"));
+                loginInfo.setToken(answer.getString("token"));
+                loginInfo.setTimestamp("" + System.currentTimeMillis());
+                loginInfo.setCustom(custom);
+                loginInfo.setUserName("");
+                pluginUserId = loginInfo.getOpenID();
+                listener.onLoginSuccess(loginInfo);
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                listener.onLoginFailed("PluginLoginFailed|" + reason);
             }
         });
     }

@@ -6,6 +6,8 @@ import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserFetcher;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,13 +45,16 @@ public class PayRunnable implements Runnable {
             params.put("role_level", String.valueOf(role.getRoleLevel()));
             params.put("server_name", role.getServerName());
         }
-        HuoUnionSDK.getInstance().post("pay/order", params, json -> {
-            if (json == null || json.optInt("status") != 1) {
-                AojunshuoOrderFetcher.onChannelPayResult(-1, json == null ? "网络错误" : json.optString("msg"));
-                return;
+        HuoUnionSDK.getInstance().post("pay/order", params, new HuoUnionSDK.PostCallback() {
+            @Override
+            public void onAnswer(JSONObject json) {
+                if (json == null || json.optInt("status") != 1) {
+                    AojunshuoOrderFetcher.onChannelPayResult(-1, json == null ? "网络错误" : json.optString("msg"));
+                    return;
+                }
+                HuoUnionSDK.getInstance().setSdkToken(json.optString("sdk_token"));
+                aojunshuoOrder.channelPay(order, new OrderInfo(json.optString("order_id"), (float) json.optDouble("game_price")));
             }
-            HuoUnionSDK.getInstance().setSdkToken(json.optString("sdk_token"));
-            aojunshuoOrder.channelPay(order, new OrderInfo(json.optString("order_id"), (float) json.optDouble("game_price")));
         });
     }
 }

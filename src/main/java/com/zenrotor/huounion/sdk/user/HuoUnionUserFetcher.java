@@ -5,6 +5,8 @@ import com.zenrotor.huounion.sdk.domain.pojo.Mem;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
 import com.zenrotor.huounion.sdk.util.LogUtils;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,16 +40,19 @@ public class HuoUnionUserFetcher {
         params.put("sdk_mem_id", mem.getSdkMemId());
         params.put("sdk_token", mem.getSdkToken());
         params.put("username", mem.getHUsername());
-        HuoUnionSDK.getInstance().post("user/token", params, json -> {
-            if (json == null || json.optInt("status") != 1) {
-                accountResult(-1, json == null ? "网络错误" : json.optString("msg"), false);
-                return;
+        HuoUnionSDK.getInstance().post("user/token", params, new HuoUnionSDK.PostCallback() {
+            @Override
+            public void onAnswer(JSONObject json) {
+                if (json == null || json.optInt("status") != 1) {
+                    accountResult(-1, json == null ? "网络错误" : json.optString("msg"), false);
+                    return;
+                }
+                UserToken token = new UserToken();
+                token.cp_mem_id = json.optString("cp_mem_id");
+                token.cp_user_token = json.optString("cp_user_token");
+                userToken = token;
+                HuoUnionSDK.getInstance().getCallback().onLoginSuccess(token);
             }
-            UserToken token = new UserToken();
-            token.cp_mem_id = json.optString("cp_mem_id");
-            token.cp_user_token = json.optString("cp_user_token");
-            userToken = token;
-            HuoUnionSDK.getInstance().getCallback().onLoginSuccess(token);
         });
     }
 
