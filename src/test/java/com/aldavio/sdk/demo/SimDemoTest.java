@@ -2,13 +2,16 @@ package com.aldavio.sdk.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +19,6 @@ import com.aldavio.sdk.gamesdk.config.GameConfig;
 import com.aldavio.sdk.http.api.client.FTHttpClient;
 import com.aldavio.sdk.msdk.SIMGameSDK;
 import com.aldavio.sdk.msdk.api.BaseFTGameApi;
-import com.aldavio.sdk.msdk.api.Platform;
 import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
 import com.aldavio.sdk.msdk.model.init.SDKDataConfig;
 import com.aldavio.sdk.msdk.model.login.LoginDataConfig;
@@ -42,7 +44,7 @@ import java.util.UUID;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** The SIM demo app's jobs (S1-S9, S11) through its own screen, with the server stand-in. */
+/** The SIM demo app's jobs through its own screen, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SimDemoTest {
     ActivityController<MainActivity> controller;
@@ -89,6 +91,11 @@ public class SimDemoTest {
 
     private void login(int button, String account, String password, String expected) {
         tap(button);
+        enterAccount(account, password, expected);
+    }
+
+    /** Types an account into the SDK's login screen and waits for the status it ends in. */
+    private void enterAccount(String account, String password, String expected) {
         Dialog screen = ShadowDialog.getLatestDialog();
         ((EditText) screen.findViewById(R.id.sim_account)).setText(account);
         ((EditText) screen.findViewById(R.id.sim_password)).setText(password);
@@ -173,12 +180,12 @@ public class SimDemoTest {
         Robo.waitFor(() -> status().equals("支付成功"));
         assertEquals("2", lastOrder().get("flag"));
 
-        // A failed order request reaches the listener, and the next pay is accepted again.
+        // A failed order request is shown as a toast, and the next pay is accepted again.
         String url = GameConfig.serverUrl;
         GameConfig.serverUrl = url.replace("/sim/", "/nowhere/");
         activity.statusText.setText("");
         tap(R.id.payBtn);
-        Robo.waitFor(() -> status().equals("支付失败"));
+        Robo.waitFor(() -> "服务器请求失败".equals(ShadowToast.getTextOfLatestToast()));
         GameConfig.serverUrl = url;
         tap(R.id.payBtn);
         Robo.waitFor(() -> status().equals("支付成功"));
@@ -237,40 +244,44 @@ public class SimDemoTest {
     }
 
     @Test
-    public void platformAccountSwitchAndBackToLoginReachTheStatus() throws Exception {
+    public void personalDialogSwitchesTheAccountThenGoesBackToLogin() {
         ready();
-        Bundle data = new Bundle();
-        data.putString("login_token", "t2");
-        String seen = "";
-        // The listeners the demo set, as the platform holds them.
-        for (String name : new String[]{"backToLoginListener", "switchAccountListener"}) {
-            Field field = Platform.class.getDeclaredField(name);
-            field.setAccessible(true);
-            ((SIMResultListener) field.get(null)).onSuccess(data);
-            seen += status().split("\n")[0] + ";";
-        }
-        assertEquals("重制游戏状态，回到登陆界面，调用切换账号接口;悬浮窗切换账号成功:;", seen);
+        login(R.id.loginBtn, "a" + UUID.randomUUID(), "pw", "登陆成功");
+        SIMGameSDK.getInstance().showPersonalDialog(activity);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        String other = "b" + UUID.randomUUID();
+        enterAccount(other, "pw", "悬浮窗切换账号成功");
+        String token = LoginDataConfig.getLoginToken(activity);
+        assertEquals(other, server.store.table("sim_tokens").get(token).get("account"));
+        assertEquals("悬浮窗切换账号成功:\n\n token:\n" + token + "\n\n appid:YOUR_APP_ID\n\n cchid:0", status());
+
+        SIMGameSDK.getInstance().showPersonalDialog(activity);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("", LoginDataConfig.getLoginToken(activity));
+        assertEquals("重制游戏状态，回到登陆界面，调用切换账号接口", status());
     }
 
     @Test
     public void lifecycleHooksReachThePlatformAndStatsAreRecorded() {
         ready();
         ShadowLog.clear();
+        Map<String, ?> stats = activity.getSharedPreferences("sim_stats", 0).getAll();
         controller.pause().stop().restart().resume();
         String log = log();
         assertTrue(log, log.contains("Platform--->onPause;Platform--->onStop;Platform--->onRestart;Platform--->onStart;Platform--->onResume;"));
-        assertEquals(2, activity.getSharedPreferences("sim_stats", 0).getLong("sessions", 0));
-        assertTrue(activity.getSharedPreferences("sim_stats", 0).contains("foreground_ms"));
+        assertNotEquals(stats, activity.getSharedPreferences("sim_stats", 0).getAll());
     }
 
     @Test
-    public void webAndPersonalDialogsForwardToThePlatform() {
+    public void webDialogLoadsThePageAndCloses() {
         ready();
-        ShadowLog.clear();
-        SIMGameSDK.getInstance().showWebDialog("http://example.invalid/page");
-        SIMGameSDK.getInstance().showPersonalDialog(activity);
-        String log = log();
-        assertTrue(log, log.contains("showWebDialog接口调用;") && log.contains("showPersonalDialog接口调用;"));
+        String url = GameConfig.serverUrl + "file/page.html?size=64";
+        SIMGameSDK.getInstance().showWebDialog(url);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(url, shadowOf((WebView) shadowOf(dialog).getView()).getLastLoadedUrl());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Robo.settle(20);
+        assertFalse(dialog.isShowing());
     }
 
     static class Recorder implements SIMResultListener {

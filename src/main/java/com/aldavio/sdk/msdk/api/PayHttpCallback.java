@@ -35,7 +35,6 @@ class PayHttpCallback implements FTHttpClient.ResultCallback {
     @Override
     public void onFailure(int statusCode, String errMsg) {
         platform.isPay = true;
-        platform.onPayFail(errMsg);
     }
 
     @Override

@@ -1,9 +1,13 @@
 package com.aldavio.sdk.msdk.api.gamesdk;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.aldavio.sdk.gamesdk.core.GameManager;
 import com.aldavio.sdk.msdk.api.ExitDialogTask;
@@ -11,6 +15,7 @@ import com.aldavio.sdk.msdk.api.Platform;
 import com.aldavio.sdk.msdk.api.callback.MLoginListener;
 import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
 import com.aldavio.sdk.msdk.model.init.InitParams;
+import com.aldavio.sdk.msdk.model.login.LoginDataConfig;
 import com.aldavio.sdk.msdk.model.pay.MPayInfo;
 import com.aldavio.sdk.msdk.utils.LogUtil;
 
@@ -18,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The built-in platform: the SDK's own accounts and payment through GameManager, and the SDK exit
- * dialog for the platform exit.
+ * The built-in platform: the SDK's own accounts and payment through GameManager, the SDK exit
+ * dialog for the platform exit, a web page dialog and the account panel.
  */
 public class GameSDK extends Platform implements GameManager.AccountListener {
 
@@ -81,6 +86,36 @@ public class GameSDK extends Platform implements GameManager.AccountListener {
     public void exit(Context activity, SIMResultListener listener) {
         super.exit(activity, listener);
         new ExitDialogTask(activity, listener).run();
+    }
+
+    /** The page in a WebView, in a dialog that 关闭 closes. */
+    @Override
+    public void showWebDialog(String url) {
+        WebView web = new WebView(context);
+        web.setWebViewClient(new WebViewClient());
+        web.loadUrl(url);
+        new AlertDialog.Builder(context).setView(web).setNegativeButton("关闭", null).show();
+    }
+
+    /**
+     * The account panel: 切换账号 shows the login screen, whose verified account reaches the
+     * switch-account listener; 返回登录 clears the login token and tells the back-to-login listener.
+     */
+    @Override
+    public void showPersonalDialog(final Context activity) {
+        new AlertDialog.Builder(activity)
+                .setItems(new String[]{"切换账号", "返回登录"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (which == 0) {
+                            changeAccount(activity, switchAccountListener);
+                        } else {
+                            LoginDataConfig.setLoginToken(activity, "");
+                            backToLoginListener.onSuccess(new Bundle());
+                        }
+                    }
+                })
+                .show();
     }
 
     @Override
