@@ -267,7 +267,7 @@ final class JqGameRoutes {
         head.put("responseMsg", msg);
         JSONObject answer = new JSONObject();
         answer.put("head", head);
-        answer.put("body", body == null ? JSONObject.NULL : body);
+        answer.put("body", body == null ? new JSONObject() : body);
         return answer.toString();
     }
 }

@@ -15,6 +15,8 @@ import com.belvenor.jqgamesdk.login.visitor.VisitorPresenter;
 import com.belvenor.jqgamesdk.utils.AppInfoUtils;
 import com.belvenor.jqgamesdk.utils.ResourceUtils;
 
+import java.net.URI;
+
 /**
  * Example: a game's part of visitor login (its screen is the VisitorLoginView), the account store and
  * the download service. Registers a visitor, lists the saved accounts, checks the visitor's real-name
@@ -28,8 +30,9 @@ public class AccountsExample implements VisitorLoginView {
         new VisitorLoginPresenter(new AccountsExample(), new VisitorLoginModel()).register();
 
         Context context = ResourceUtils.getAppContext();
+        // an APK of 4096 bytes from the game server's files to download, beside the JqGame server
         context.startService(new Intent(context, DownloadService.class)
-                .putExtra("key_download_url", AppInfoUtils.getInstance().getServerUrl() + "game.apk"));
+                .putExtra("key_download_url", URI.create(AppInfoUtils.getInstance().getServerUrl()).resolve("/sim/file/game.apk?size=4096").toString()));
     }
 
     /** The visitor flow is over: the queued download. */

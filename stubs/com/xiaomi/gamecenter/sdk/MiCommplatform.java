@@ -15,9 +15,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the channel's sign-in and billing SDK (not the real SDK): each answer but init's is
- * posted to the main thread, as the SDK's own screens would give it. Sign-in answers one stand-in
- * account with a fresh session; billing answers unpaid unless a test calls {@link #setPaid}; exit
- * answers exit.
+ * posted to the main thread, as the SDK's own screens would give it. Sign-in answers a stand-in
+ * account (100001 unless a test calls {@link #setAccount}) with a fresh session; billing answers
+ * unpaid unless a test calls {@link #setPaid}; exit answers exit.
  */
 public class MiCommplatform {
 
@@ -25,10 +25,10 @@ public class MiCommplatform {
     private static final int PAY_UNPAID = -18003;
     /** The exit answer: the player chose to leave the game. */
     private static final int EXIT = 10001;
-    private static final String ACCOUNT_UID = "100001";
 
     private static final MiCommplatform instance = new MiCommplatform();
     private static volatile boolean paid;
+    private static volatile String accountUid = "100001";
 
     /** The role data submitted, oldest first. */
     public static final List<RoleData> roles = new CopyOnWriteArrayList<>();
@@ -40,6 +40,11 @@ public class MiCommplatform {
     /** Test use only: makes later purchases answer paid (true) or unpaid (false). */
     public static void setPaid(boolean isPaid) {
         paid = isPaid;
+    }
+
+    /** Test use only: makes later sign-ins answer the channel account {@code uid}. */
+    public static void setAccount(String uid) {
+        accountUid = uid;
     }
 
     private static void post(Runnable answer) {
@@ -56,7 +61,7 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, final OnLoginProcessListener listener) {
-        final MiAccountInfo account = new MiAccountInfo(ACCOUNT_UID, UUID.randomUUID().toString(), "玩家" + ACCOUNT_UID);
+        final MiAccountInfo account = new MiAccountInfo(accountUid, UUID.randomUUID().toString(), "玩家" + accountUid);
         post(() -> listener.finishLoginProcess(0, account));
     }
 

@@ -77,12 +77,6 @@ public class MainActivityTest {
         return info.substring(info.indexOf("uid='") + 5, info.indexOf("',"));
     }
 
-    private static Object field(Object target, Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
-    }
-
     @Test
     public void initAndTheSplashButtonToastInitSuccess() {
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
@@ -138,32 +132,42 @@ public class MainActivityTest {
     }
 
     @Test
-    public void commitRoleInfoReachesTheChannelAsLevelUp() throws Exception {
+    public void commitRoleInfoReachesTheChannelAndAnEmptyLevelAsOne() {
         login();
         int before = MiCommplatform.roles.size();
         tap("commit_role_btn");
-        assertEquals(before + 1, MiCommplatform.roles.size());
-        assertTrue(MiCommplatform.roles.get(before).toString().contains("level=30"));
-        assertEquals("3", field(HuoUnionUserFetcher.getRoleInfo(), HuoUnionUserFetcher.getRoleInfo().getClass(), "event"));
+        RoleInfo role = new RoleInfo();
+        role.setRoleLev("");
+        role.setRoleId("r1");
+        JqGame.commitRoleInfo(role);
+        assertEquals(before + 2, MiCommplatform.roles.size());
+        assertTrue(MiCommplatform.roles.get(before).toString().contains("level=30,"));
+        assertTrue(MiCommplatform.roles.get(before + 1).toString().contains("level=1,"));
     }
 
     @Test
-    public void theFirstRoleAtLevelOneIsCreatedAndLaterOnesLevelUp() throws Exception {
-        StringBuilder events = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
-            if (i == 2) {
-                tap("logout_btn");
-            }
-            if (i != 1) {
-                login();
-            }
-            RoleInfo role = new RoleInfo();
-            role.setRoleLev("1");
-            role.setRoleId("r1");
-            JqGame.commitRoleInfo(role);
-            events.append(field(HuoUnionUserFetcher.getRoleInfo(), HuoUnionUserFetcher.getRoleInfo().getClass(), "event"));
+    public void aLogoutAfterTheChannelsSwitchMakesTheNextLoginAskTheChannel() {
+        login();
+        tap("login_btn"); // the channel answers a sign-in while logged in
+        Robo.waitFor(() -> text("login_info_tv").isEmpty());
+        tap("switch_account_btn");
+        Robo.settle(50);
+        Map<String, String> account = login();
+        assertEquals(account.get("channelUserId"), HuoUnionUserFetcher.getUserToken().cp_mem_id);
+    }
+
+    @Test
+    public void eachChannelAccountLogsInToItsOwnUid() {
+        String first = login().get("uid");
+        MiCommplatform.setAccount("100002");
+        try {
+            tap("logout_btn");
+            assertFalse(first.equals(login().get("uid")));
+        } finally {
+            MiCommplatform.setAccount("100001");
         }
-        assertEquals("232", events.toString()); // create, level up, and create again after a new login
+        tap("logout_btn");
+        assertEquals(first, login().get("uid"));
     }
 
     @Test

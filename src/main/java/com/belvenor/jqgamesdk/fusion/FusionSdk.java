@@ -159,6 +159,7 @@ public class FusionSdk {
             public void onLogoutFinished(int code) {
                 Log.d(TAG, "onLogoutFinished，code:" + code);
                 if (code == 0 || code == 1) {
+                    mUserToken = null;
                     if (mSwitchAccount) {
                         if (JqGame.sSwitchAccountListener != null) {
                             JqGame.sSwitchAccountListener.onLogout();
@@ -228,12 +229,11 @@ public class FusionSdk {
     public void commitRoleInfo(RoleInfo roleInfo) {
         Log.d(TAG, "commitRoleInfo: " + roleInfo.toString());
         int type;
-        if (Integer.valueOf(roleInfo.getRoleLev()) >= 2 || !isOneCommitRole) {
+        if (roleInfo.getRoleLev() != null && !roleInfo.getRoleLev().equals("") && Integer.valueOf(roleInfo.getRoleLev()) >= 2 || !isOneCommitRole) {
             type = 3;
         } else {
             type = 2;
         }
-        isOneCommitRole = false;
 
         HuoUnionUserInfo extra = new HuoUnionUserInfo();
         extra.setEvent(type + "");

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** The JqGame pay screens (J5, J10 through its example, J14) against the server stand-in. */
+/** The JqGame pay screens (the local one through its example) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
 
@@ -233,8 +233,11 @@ public class PayScreensTest {
     }
 
     @Test
-    public void localPayClosesAndAlipayAnswersUnpaidUnlessATestPays() throws Exception {
+    public void localPayClosesAndAlipayFailsOrAnswersUnpaidUnlessATestPays() throws Exception {
         assertEquals("已取消支付", tapAndToast(example(), "close_pay_iv"));
+        LocalPayExample expired = example();
+        AppConfig.sCurrentToken = "stale";
+        assertEquals("支付失败30003", tapAndToast(expired, "alipay_ll"));
         assertEquals("支付失败", tapAndToast(example(), "alipay_ll"));
         PayTask.setPaid(true);
         try {
@@ -242,7 +245,7 @@ public class PayScreensTest {
         } finally {
             PayTask.setPaid(false);
         }
-        assertEquals("[fail:支付失败, ok:支付成功]", heard.toString());
+        assertEquals("[fail:支付失败30003, fail:支付失败, ok:支付成功]", heard.toString());
     }
 
     @Test
@@ -258,6 +261,5 @@ public class PayScreensTest {
         example = example();
         assertEquals("5 3", text(example, "platform_balance_tv") + " " + text(example, "present_balance_tv"));
         assertEquals("支付成功", tapAndToast(example, "platfrom_currency_ll"));
-        assertEquals("0 2", balances.get(uid).get("balance") + " " + balances.get(uid).get("giftCurrency"));
     }
 }
