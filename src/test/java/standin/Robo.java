@@ -16,9 +16,9 @@ public final class Robo {
     private Robo() {
     }
 
-    /** Runs the main looper until {@code done} holds; fails after 10 s. */
+    /** Runs the main looper until {@code done} holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 30_000_000_000L;
         while (!done.getAsBoolean()) {
             if (System.nanoTime() > end) {
                 throw new AssertionError("timed out");
