@@ -75,14 +75,15 @@ final class SimRoutes {
             store.log("sim_errors").add(new HashMap<>(r.params));
             return ok("已记录", new JSONObject().put("stage", r.param("stage")));
         });
-        // A file of "size" bytes for downloads: its name's bytes, repeated.
+        // A file of "size" bytes (4096 when not given) for downloads: its name's bytes, repeated.
         server.route("/sim/file/", r -> {
             String name = r.path.substring(r.path.lastIndexOf('/') + 1);
+            int size = r.params.containsKey("size") ? Integer.parseInt(r.param("size")) : 4096;
             StringBuilder text = new StringBuilder();
-            while (text.length() < Integer.parseInt(r.param("size"))) {
+            while (text.length() < size) {
                 text.append(name).append('\n');
             }
-            return text.substring(0, Integer.parseInt(r.param("size")));
+            return text.substring(0, size);
         });
     }
 

@@ -30,9 +30,9 @@ public class AccountsExample implements VisitorLoginView {
         new VisitorLoginPresenter(new AccountsExample(), new VisitorLoginModel()).register();
 
         Context context = ResourceUtils.getAppContext();
-        // an APK of 4096 bytes from the game server's files to download, beside the JqGame server
+        // an APK from the game server's files to download, beside the JqGame server
         context.startService(new Intent(context, DownloadService.class)
-                .putExtra("key_download_url", URI.create(AppInfoUtils.getInstance().getServerUrl()).resolve("/sim/file/game.apk?size=4096").toString()));
+                .putExtra("key_download_url", URI.create(AppInfoUtils.getInstance().getServerUrl()).resolve("/sim/file/game.apk").toString()));
     }
 
     /** The visitor flow is over: the queued download. */

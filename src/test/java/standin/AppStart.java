@@ -3,11 +3,8 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,16 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Dialog;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import standin.server.GameServer;
 
@@ -49,9 +38,7 @@ public class AppStart {
         GameServer.start();
         Class<?> target = Class.forName(System.getProperty("start"));
         if (!Activity.class.isAssignableFrom(target)) {
-            Path storage = RuntimeEnvironment.getTempDirectory().create("sdcard"); // public folders inside, as on a device
-            ShadowEnvironment.setExternalStorageDirectory(storage);
-            ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+            Robo.deviceStorage();
             target.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
             // services it started run as Android would run them
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -59,7 +46,10 @@ public class AppStart {
                         .create().startCommand(0, 1);
             }
             Robo.settle(1500);
-            download();
+            Robo.finishDownloads();
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("== started " + started.getAction() + " " + started.getType() + " " + started.getData());
+            }
             return;
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).setup().get();
@@ -82,29 +72,6 @@ public class AppStart {
                 Robo.settle(1500);
                 print(screen);
             }
-        }
-    }
-
-    /** Android's download manager: each queued file to where its request asked, then the broadcast that it is done. */
-    private static void download() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadManager manager = app.getSystemService(DownloadManager.class);
-        Cursor queued = manager.query(new DownloadManager.Query());
-        while (queued.moveToNext()) {
-            long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
-            DownloadManager.Request request = shadowOf(manager).getRequest(id);
-            Path file = Paths.get(shadowOf(request).getDestination().getPath());
-            Files.createDirectories(file.getParent());
-            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
-                Files.copy(in, file, StandardCopyOption.REPLACE_EXISTING);
-            }
-            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        }
-        queued.close();
-        Robo.settle(500);
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
-            System.out.println("== started " + started.getAction() + " " + started.getType() + " " + started.getData());
         }
     }
 
