@@ -61,15 +61,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             SIMGameSDK.getInstance().changeAccount(MainActivity.this,new ChangeAccountListener(this));
         } else if(view.getId() == R.id.payBtn){
-            // The order ID is "oid" plus epoch seconds, e.g. 1458542706123 ms gives
-            // "oid1458542706", so two taps in the same second repeat it. The token is the one
-            // stored by the last successful login or account change, and it is empty before
-            // either.
+            // The order ID is "oid" plus epoch milliseconds, e.g. "oid1458542706123", so taps in
+            // the same second get their own IDs. The token is the one stored by the last
+            // successful login or account change, and it is empty before either.
             MPayInfo pinfo = new MPayInfo();
             //充值金额
             pinfo.setDmoney((float)10000);
             //游戏订单号，注意订单号不能重复
-            pinfo.setDoid("oid"+System.currentTimeMillis()/1000);
+            pinfo.setDoid("oid"+System.currentTimeMillis());
             pinfo.setDrid("1231");
             pinfo.setDrname("屎仔");
             //角色等级

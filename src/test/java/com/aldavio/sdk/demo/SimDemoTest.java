@@ -157,6 +157,17 @@ public class SimDemoTest {
         tap(R.id.payBtn);
         Robo.waitFor(() -> status().startsWith("支付"));
         assertEquals(server.store.table("sim_accounts").get(other).get("uid"), lastOrder().get("uid"));
+
+        // two taps within one second order twice, each under its own game order id
+        Map<String, Map<String, String>> orders = server.store.table("sim_orders");
+        int before = orders.size();
+        while (System.currentTimeMillis() % 1000 > 200) {
+            Robo.settle(5);
+        }
+        tap(R.id.payBtn);
+        tap(R.id.payBtn);
+        Robo.waitFor(() -> orders.size() == before + 2);
+        assertEquals(orders.size(), orders.values().stream().map(order -> order.get("doid")).distinct().count());
     }
 
     @Test
@@ -180,12 +191,14 @@ public class SimDemoTest {
         Robo.waitFor(() -> status().equals("支付成功"));
         assertEquals("2", lastOrder().get("flag"));
 
-        // A failed order request is shown as a toast, and the next pay is accepted again.
+        // A failed order request is shown as a toast and reaches the pay listener, and the next
+        // pay is accepted again.
         String url = GameConfig.serverUrl;
         GameConfig.serverUrl = url.replace("/sim/", "/nowhere/");
         activity.statusText.setText("");
         tap(R.id.payBtn);
-        Robo.waitFor(() -> "服务器请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        Robo.waitFor(() -> status().equals("支付失败"));
+        assertEquals("服务器请求失败", ShadowToast.getTextOfLatestToast());
         GameConfig.serverUrl = url;
         tap(R.id.payBtn);
         Robo.waitFor(() -> status().equals("支付成功"));

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
 
 /**
- * On success it sends device activation, then reports success with a new empty Bundle instead of
- * the incoming one.
+ * On success it sends device activation, then reports success with the platform's result Bundle.
  */
 class DeviceInitResultListener implements SIMResultListener {
     final SIMResultListener listener;
@@ -25,6 +24,6 @@ class DeviceInitResultListener implements SIMResultListener {
     @Override
     public void onSuccess(Bundle message) {
         api.deviceInit();
-        listener.onSuccess(new Bundle());
+        listener.onSuccess(message);
     }
 }

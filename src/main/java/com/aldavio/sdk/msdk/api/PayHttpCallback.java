@@ -35,6 +35,7 @@ class PayHttpCallback implements FTHttpClient.ResultCallback {
     @Override
     public void onFailure(int statusCode, String errMsg) {
         platform.isPay = true;
+        listener.onFail(203, errMsg);
     }
 
     @Override

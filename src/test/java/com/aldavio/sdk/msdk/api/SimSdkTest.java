@@ -72,4 +72,24 @@ public class SimSdkTest {
         assertEquals("ok;", seen.toString());
         assertTrue(BaseFTGameApi.sdkapi != null && !ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void thePlatformsInitResultReachesTheGame() {
+        SIMGameSDK.getInstance().initSDK(activity, "app-result", listener);
+        Robo.waitFor(() -> seen.length() > 0);
+        Bundle result = new Bundle();
+        result.putString("channel", "7");
+        Bundle[] got = new Bundle[1];
+        new DeviceInitResultListener(SIMGameSDK.getInstance(), new SIMResultListener() {
+            @Override
+            public void onFail(int code, String msg) {
+            }
+
+            @Override
+            public void onSuccess(Bundle data) {
+                got[0] = data;
+            }
+        }).onSuccess(result);
+        assertEquals("7", got[0].getString("channel"));
+    }
 }
