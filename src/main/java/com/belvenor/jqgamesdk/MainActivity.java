@@ -117,6 +117,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        JqGame.setSwitchAccountListener(null);
         JqGame.onDestroy(this);
     }
 

@@ -150,6 +150,7 @@ public class MainActivityTest {
         login();
         tap("login_btn"); // the channel answers a sign-in while logged in
         Robo.waitFor(() -> text("login_info_tv").isEmpty());
+        login(); // with the token the channel's sign-in left
         tap("switch_account_btn");
         Robo.settle(50);
         Map<String, String> account = login();

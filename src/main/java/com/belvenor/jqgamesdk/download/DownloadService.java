@@ -43,6 +43,10 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         new Thread(new Runnable() {
             @Override
@@ -88,6 +92,7 @@ public class DownloadService extends Service {
                 stopSelf();
             }
         }
+        cursor.close();
     }
 
     private void installApk(File file) {

@@ -234,6 +234,7 @@ public class FusionSdk {
         } else {
             type = 2;
         }
+        isOneCommitRole = false;
 
         HuoUnionUserInfo extra = new HuoUnionUserInfo();
         extra.setEvent(type + "");

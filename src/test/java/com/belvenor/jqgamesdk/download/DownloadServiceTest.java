@@ -40,6 +40,14 @@ public class DownloadServiceTest {
                 + "content://com.ft.gamesdk.m.demo.kk.fileprovider/download/game.apk",
                 install.getAction() + " " + install.getType() + " " + install.getData());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void aRestartWithoutItsIntentStopsTheService() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        service.onStartCommand(null, 0, 1);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

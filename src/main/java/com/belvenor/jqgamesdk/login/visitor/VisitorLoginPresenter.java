@@ -140,7 +140,7 @@ public class VisitorLoginPresenter implements VisitorPresenter {
 
         UserInfoUtils.saveLoginType(ResourceUtils.getString(ResourceUtils.getIdentifier("byte_dance_type_visitor", "string")));
 
-        AppConfig2.loginType = body.getToken();
+        AppConfig2.loginType = ResourceUtils.getString(ResourceUtils.getIdentifier("login_type_visitor", "string"));
         //填充账户名
         String userName = body.getUserName();
         String pwd = body.getPwd();

@@ -51,6 +51,7 @@ public class VisitorLoginPresenterTest {
         assertEquals("[presenter, " + account.get("userName") + ", " + account.get("pwd") + ", " + account.get("uid") + "]", calls.toString());
         assertEquals(1, AccountDao.queryAccount("uid = ? AND account = ? AND pwd = ? AND token = ? AND login_type = ?",
                 new String[]{account.get("uid"), account.get("userName"), account.get("pwd"), account.get("token"), "visitor"}).getCount());
+        assertEquals("visitor", AppConfig2.loginType);
         AccountDao.closeDatabase();
     }
 
