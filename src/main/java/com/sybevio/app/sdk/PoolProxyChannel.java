@@ -145,10 +145,11 @@ public class PoolProxyChannel extends PoolProxy {
 
     @Override
     public void showExitDialog(Activity activity) {
-        // The exit prompt comes from JqGame, and this class does nothing in onExit.
+        // The exit prompt comes from JqGame; a confirmed exit reaches exitDialogListener as 1.
         JqGame.exit(activity, new OnExitListener() {
             @Override
             public void onExit() {
+                exitDialogListener.onDialogResult(1, "退出成功");
             }
         });
     }
@@ -302,14 +303,12 @@ public class PoolProxyChannel extends PoolProxy {
                 JqGame.pay(paramActivity, paymentInfo, new IResult<String>() {
                     @Override
                     public void onFail(String msg) {
-                        // On failure "pay-fail" is passed where other paths pass the custom
-                        // string.
-                        payListenter.onPayFailed("pay-fail", msg);
+                        payListenter.onPayFailed(poolPayInfo.getCustom(), msg);
                     }
 
                     @Override
                     public void onSuccess(String s) {
-                        payListenter.onPaySuccess(s);
+                        payListenter.onPaySuccess(poolPayInfo.getCustom());
                     }
                 });
             }

@@ -51,8 +51,7 @@ public class FileUtils {
     }
 
     /**
-     * Returns 0 on success and -1 if fetching or path checks throw. Write errors are logged inside
-     * the write methods and leave the result at 0.
+     * Returns 0 on success and -1 if fetching, path checks or writing the file throw.
      */
     public int downFile(String url, String path, String fname) {
         int result = 0;
@@ -64,7 +63,7 @@ public class FileUtils {
                 String[] arr = clearurl.split("/");
                 String host = arr[2];
                 fname = arr[arr.length - 1];
-                path = "9133" + clearurl.replace("http://" + host, "").replace(fname, "");
+                path = "9133" + clearurl.replace(arr[0] + "//" + host, "").replace(fname, "");
                 Log.i("downFile", path + "|" + fname);
                 // The canonical target must stay under SDPATH/9133; otherwise an IOException is
                 // thrown and the method returns -1.
@@ -75,9 +74,9 @@ public class FileUtils {
 
             input = getInputStreamFromUrl(url);
             Log.i("downFile", "finish download ,save file..." + path + "|" + fname);
-            // Any URL containing .html, .js or .css anywhere is saved as text with a BOM.
-            // Everything else is copied byte for byte.
-            if (url.indexOf(".html") != -1 || url.indexOf(".js") != -1 || url.indexOf(".css") != -1) {
+            // A file named .html, .js or .css is saved as text with a BOM. Everything else is
+            // copied byte for byte.
+            if (fname.endsWith(".html") || fname.endsWith(".js") || fname.endsWith(".css")) {
                 this.write2SDFromString(path, fname, input);
             } else {
                 this.write2SDFromInput(path, fname, input);
@@ -187,9 +186,13 @@ public class FileUtils {
         br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
         StringBuilder sb = new StringBuilder();
         String line;
-        while ((line = br.readLine()) != null) {
-            // Line breaks become "\n", so non-empty results always end with "\n".
-            sb.append(line + "\n");
+        try {
+            while ((line = br.readLine()) != null) {
+                // Line breaks become "\n", so non-empty results always end with "\n".
+                sb.append(line + "\n");
+            }
+        } finally {
+            br.close();
         }
         return sb.toString();
     }
@@ -212,10 +215,13 @@ public class FileUtils {
         StringBuffer sb = new StringBuffer();
         try {
             FileInputStream fis = new FileInputStream(file);
-            while ((c = fis.read()) != -1) {
-                sb.append((char) c);
+            try {
+                while ((c = fis.read()) != -1) {
+                    sb.append((char) c);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
         } catch (FileNotFoundException e) {
             PoolSdkLog.logException(e);
         } catch (IOException e) {
@@ -238,18 +244,19 @@ public class FileUtils {
     public void testDown(String url) {
         try {
             Map<String, String> header = new HashMap<String, String>();
-            // Asks for the first and the last byte only. The stream is discarded and every error
-            // ignored.
+            // Asks for the first and the last byte only. The stream is closed unread and every
+            // error ignored.
             header.put("Range", "bytes=0-0,-1");
-            this.getInputStreamFromUrl(url, "", header);
+            this.getInputStreamFromUrl(url, "", header).close();
         } catch (Exception e) {
         }
     }
 
     /**
-     * Copies in 4 KB chunks and leaves closing inputStream to the caller.
+     * Copies in 4 KB chunks and leaves closing inputStream to the caller. A failed read or write
+     * is logged and thrown.
      */
-    public void write2SDFromInput(String path, String fname, InputStream inputStream) {
+    public void write2SDFromInput(String path, String fname, InputStream inputStream) throws IOException {
         OutputStream output = null;
         try {
             this.creatSDDir(path);
@@ -266,6 +273,7 @@ public class FileUtils {
             output.flush();
         } catch (Exception e) {
             PoolSdkLog.logException(e);
+            throw e;
         } finally {
             try {
                 // If the file could not be created, output is null and the resulting exception is
@@ -307,9 +315,9 @@ public class FileUtils {
 
     /**
      * Text is written with FileWriter's default charset, and every line is re-terminated with
-     * "\n".
+     * "\n". A failed read or write is logged and thrown.
      */
-    public void write2SDFromString(String path, String fname, InputStream inputStream) {
+    public void write2SDFromString(String path, String fname, InputStream inputStream) throws IOException {
         FileWriter fileWriter = null;
         try {
             try {
@@ -329,13 +337,16 @@ public class FileUtils {
 
                 } catch (Exception e) {
                     PoolSdkLog.logException(e);
+                    throw e;
                 }
                 fileWriter.flush();
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
+                throw e;
             }
         } catch (Exception e) {
             PoolSdkLog.logException(e);
+            throw e;
         } finally {
             if (fileWriter != null) {
                 try {

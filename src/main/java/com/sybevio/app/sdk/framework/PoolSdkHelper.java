@@ -416,8 +416,8 @@ public class PoolSdkHelper {
 
     /**
      * Public entry point. Stores the activity and listener, then shows the splash screen. The real
-     * setup runs only after the splash finishes, so the init callback always arrives later, never
-     * during this call.
+     * setup runs after the splash finishes, or at once when it can't be shown, and on the thread
+     * service, so the init callback always arrives later, never during this call.
      */
     @SuppressLint("HandlerLeak")
     public static void init(final Activity activity, final PoolSDKCallBackListener callBackListener) {
@@ -443,8 +443,7 @@ public class PoolSdkHelper {
 
             }
         };
-        // If showing the splash throws, the error is only logged. onFinish never runs, so
-        // initPlugin never runs and the init callback is never delivered.
+        // If showing the splash throws, the error is logged and the setup runs without it.
         try {
             splashView.showSplashView(activity,
                     new PoolSplashListener() {
@@ -457,6 +456,7 @@ public class PoolSdkHelper {
         } catch (Exception e) {
 
             PoolSdkLog.logError("splash error:" + e.toString());
+            initPlugin(activity, mainHandler);
         }
 
     }

@@ -46,5 +46,15 @@ public class FileUtilsTest {
         assertEquals(-1, files.downFile(PoolSdkConfig.getConfigByKey("serveraddress") + "../../x"));
         assertEquals(-1, files.downFile(PoolSdkConfig.getConfigByKey("serveraddress") + "nosuchpage/x"));
         assertFalse(files.isFileExist("9133/pool/nosuchpage/x"));
+
+        // a file that can't be written (a folder stands in its place) fails with -1
+        files.removeSDFile("9133/pool/report");
+        files.creatSDDir("9133/pool/report");
+        assertEquals(-1, files.downFile(url));
+
+        // a json file whose name holds ".js" is saved byte for byte
+        String json = PoolSdkConfig.getConfigByKey("serveraddress").replace("/pool/", "/sim/file/") + "areas.json?size=20";
+        assertEquals(0, files.downFile(json));
+        assertEquals("areas.json\nareas.jso", files.readSDFile("9133/sim/file/areas.json"));
     }
 }

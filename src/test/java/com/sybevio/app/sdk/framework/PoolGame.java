@@ -19,6 +19,10 @@ final class PoolGame {
     static final List<String> callbacks = new CopyOnWriteArrayList<>();
 
     static Activity start() throws Exception {
+        return start(Robolectric.buildActivity(Activity.class).setup().get());
+    }
+
+    static Activity start(Activity game) throws Exception {
         GameServer.start();
         callbacks.clear();
         PoolSdkHelper.hasInit = false;
@@ -27,7 +31,6 @@ final class PoolGame {
         Field fusion = FusionSdk.class.getDeclaredField("sInstance");
         fusion.setAccessible(true);
         fusion.set(null, null);
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         PoolSdkHelper.init(game, (code, msg) -> callbacks.add(code + ":" + msg));
         Robo.waitFor(() -> callbacks.contains("11:init-success"));
         PoolSdkHelper.setLogoutCallback(() -> callbacks.add("logout"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.AssetManager;
 
 import com.belvenor.jqgamesdk.pay.PayActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -73,6 +74,28 @@ public class PoolSdkHelperTest {
                 && "9001".equals(r.get("gamechannelid"))));
     }
 
+    /** A game whose assets can't be read once, as when the splash's resource is missing. */
+    public static class SplashFailingGame extends Activity {
+        boolean failAssets;
+
+        @Override
+        public AssetManager getAssets() {
+            if (failAssets) {
+                failAssets = false;
+                throw new IllegalStateException("no assets");
+            }
+            return super.getAssets();
+        }
+    }
+
+    @Test
+    public void initAnswersWhenTheSplashCantBeShown() throws Exception {
+        SplashFailingGame game = Robolectric.buildActivity(SplashFailingGame.class).setup().get();
+        game.failAssets = true;
+        PoolGame.start(game);
+        assertEquals("[11:init-success]", PoolGame.callbacks.toString());
+    }
+
     @Test
     public void loginIsCheckedByThePoolServer() {
         String[] login = login().split(":");
@@ -99,9 +122,20 @@ public class PoolSdkHelperTest {
         Robo.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
         Robo.waitFor(() -> !got.isEmpty());
-        assertEquals("payFailed:pay-fail:支付失败", got.get(0));
+        assertEquals("payFailed:p1:支付失败", got.remove(0));
         assertTrue(GameServer.get().store.table("pool_order").values().stream()
                 .anyMatch(o -> openId.equals(o.get("sdkuserid")) && "gem6".equals(o.get("productid"))));
+
+        MiCommplatform.setPaid(true);
+        try {
+            PoolSdkHelper.pay(info, payListener);
+            Robo.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+            Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+            Robo.waitFor(() -> !got.isEmpty());
+            assertEquals("paid:p1", got.get(0));
+        } finally {
+            MiCommplatform.setPaid(false);
+        }
     }
 
     @Test
@@ -137,6 +171,7 @@ public class PoolSdkHelperTest {
         // the channel's exit answers exit, and JqGame ends the game
         PoolSdkHelper.showExitDialog((code, msg) -> got.add("dialog:" + code));
         Robo.waitFor(game::isFinishing);
+        assertEquals("[exit, dialog:1]", got.toString());
     }
 
     @Test
