@@ -297,10 +297,11 @@ public class SimDemoTest {
         assertFalse(dialog.isShowing());
     }
 
-    static class Recorder implements SIMResultListener {
+    /** Keeps the Bundle a success reports. */
+    public static class Recorder implements SIMResultListener {
         final Bundle[] result;
 
-        Recorder(Bundle[] result) {
+        public Recorder(Bundle[] result) {
             this.result = result;
         }
 

@@ -80,16 +80,7 @@ public class SimSdkTest {
         Bundle result = new Bundle();
         result.putString("channel", "7");
         Bundle[] got = new Bundle[1];
-        new DeviceInitResultListener(SIMGameSDK.getInstance(), new SIMResultListener() {
-            @Override
-            public void onFail(int code, String msg) {
-            }
-
-            @Override
-            public void onSuccess(Bundle data) {
-                got[0] = data;
-            }
-        }).onSuccess(result);
+        new DeviceInitResultListener(SIMGameSDK.getInstance(), new SimDemoTest.Recorder(got)).onSuccess(result);
         assertEquals("7", got[0].getString("channel"));
     }
 }

@@ -61,6 +61,14 @@ public class PoolSdkHelperTest {
         return got.remove(0);
     }
 
+    /** Pays, opens the JqGame pay screen the SDK starts, and waits for the pay listener's answer. */
+    private void payOnJqGamesScreen(PoolPayInfo info) {
+        PoolSdkHelper.pay(info, payListener);
+        Robo.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        Robo.waitFor(() -> !got.isEmpty());
+    }
+
     private Map<String, String> store(String table, String id) {
         return GameServer.get().store.table(table).get(id);
     }
@@ -118,20 +126,14 @@ public class PoolSdkHelperTest {
         info.setProductID("gem6");
         info.setProductName("6 gems");
         info.setServerID("7");
-        PoolSdkHelper.pay(info, payListener);
-        Robo.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
-        Robo.waitFor(() -> !got.isEmpty());
+        payOnJqGamesScreen(info);
         assertEquals("payFailed:p1:支付失败", got.remove(0));
         assertTrue(GameServer.get().store.table("pool_order").values().stream()
                 .anyMatch(o -> openId.equals(o.get("sdkuserid")) && "gem6".equals(o.get("productid"))));
 
         MiCommplatform.setPaid(true);
         try {
-            PoolSdkHelper.pay(info, payListener);
-            Robo.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
-            Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
-            Robo.waitFor(() -> !got.isEmpty());
+            payOnJqGamesScreen(info);
             assertEquals("paid:p1", got.get(0));
         } finally {
             MiCommplatform.setPaid(false);
