@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the channel's sign-in and billing SDK (not the real SDK): each answer but init's is
  * posted to the main thread, as the SDK's own screens would give it. Sign-in answers a stand-in
  * account (100001 unless a test calls {@link #setAccount}) with a fresh session; billing answers
- * unpaid unless a test calls {@link #setPaid}; exit answers exit.
+ * unpaid unless a test calls {@link #setPaid}; exit answers exit. Init succeeds (code 0) unless a test calls
+ * {@link #setInitCode}.
  */
 public class MiCommplatform {
 
@@ -29,6 +30,7 @@ public class MiCommplatform {
     private static final MiCommplatform instance = new MiCommplatform();
     private static volatile boolean paid;
     private static volatile String accountUid = "100001";
+    private static volatile int initCode = 0;
 
     /** The role data submitted, oldest first. */
     public static final List<RoleData> roles = new CopyOnWriteArrayList<>();
@@ -47,13 +49,18 @@ public class MiCommplatform {
         accountUid = uid;
     }
 
+    /** Test use only: makes later inits finish with {@code code} (0 is success). */
+    public static void setInitCode(int code) {
+        initCode = code;
+    }
+
     private static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
     /** The stand-in has nothing to load: init finishes at once, before the game's first screen. */
     public static void Init(Application application, MiAppInfo appInfo, final OnInitProcessListener listener) {
-        listener.finishInitProcess(null, 0);
+        listener.finishInitProcess(null, initCode);
     }
 
     public void onUserAgreed(Activity activity) {

@@ -44,6 +44,8 @@ public class ChannelSDK implements IActivityListener {
 
     private boolean isSwitchAccount = false;//默认是登录接口，不是切换帐号接口
     private boolean isAppInit = false;  //是否appInit初始化
+    private int appInitCode = -1;  //appInit初始化结果，0为成功
+    private boolean isInitWaiting = false;  //sdkInit是否在等appInit的结果
     private String appId = "";
 
 
@@ -58,10 +60,11 @@ public class ChannelSDK implements IActivityListener {
         }
         try {
             MiCommplatform.getInstance().onUserAgreed(activity);
-            // isAppInit turns true only inside the finishInitProcess callback of appInit().
-            // Calling this before that callback has fired reports failure even though onUserAgreed
-            // returned normally.
-            if (isAppInit) {
+            // isAppInit turns true only when appInit() has finished. Before that, the result waits
+            // for finishInitProcess, and then follows the channel's init code.
+            if (!isAppInit) {
+                isInitWaiting = true;
+            } else if (appInitCode == 0) {
                 HuoUnionAppFetcher.onResult(1, "初始化成功");
             } else {
                 HuoUnionAppFetcher.onResult(-1, "初始化失败");
@@ -108,13 +111,25 @@ public class ChannelSDK implements IActivityListener {
                     } else {
                         LogUtils.i("sdk_xiaomi appInit finishInitProcess:" + "code" + code);
                     }
-                    // Set for any code, not only success, and sdkInit() checks only this flag.
-                    isAppInit = true;
+                    onAppInitFinished(code);
                 }
             });
         } catch (Exception e) {
             LogUtils.e("sdk_xiaomi appInit Exception:" + e.getMessage());
             e.printStackTrace();
+            onAppInitFinished(-1);
+        }
+    }
+
+    /**
+     * appInit结束：记下结果，并回应在等它的sdkInit
+     */
+    private void onAppInitFinished(int code) {
+        appInitCode = code;
+        isAppInit = true;
+        if (isInitWaiting) {
+            isInitWaiting = false;
+            HuoUnionAppFetcher.onResult(code == 0 ? 1 : -1, code == 0 ? "初始化成功" : "初始化失败");
         }
     }
 

@@ -64,6 +64,7 @@ public class HuoUnionHelperTest {
     @After
     public void unpaid() {
         MiCommplatform.setPaid(false);
+        MiCommplatform.setInitCode(0);
     }
 
     private void init() {
@@ -131,13 +132,17 @@ public class HuoUnionHelperTest {
     }
 
     @Test
-    public void initFailsUntilTheChannelsAppInitFinished() throws Exception {
+    public void initWaitsForTheChannelsAppInitAndFollowsItsCode() throws Exception {
         Field appInit = ChannelSDK.class.getDeclaredField("isAppInit");
         appInit.setAccessible(true);
         appInit.set(ChannelSDK.getInstance(), false);
         helper.init(activity, callback, Configuration.ORIENTATION_PORTRAIT);
-        assertEquals("init -1", results.remove(0));
+        assertTrue(results.toString(), results.isEmpty());
         helper.initApplication(activity.getApplication());
-        init();
+        assertEquals("init 1", results.remove(0));
+        MiCommplatform.setInitCode(-1);
+        helper.initApplication(activity.getApplication());
+        helper.init(activity, callback, Configuration.ORIENTATION_PORTRAIT);
+        assertEquals("init -1", results.remove(0));
     }
 }
