@@ -1,7 +1,7 @@
 package com.belvenor.jqgamesdk;
 
 import com.belvenor.jqgamesdk.result.IResult;
-import com.belvenor.jqgamesdk.utils.LogUtils2;
+import com.belvenor.jqgamesdk.utils.LogUtils;
 
 class PayLogCallback implements IResult<String> {
     PayLogCallback(MainActivity mainActivity) {
@@ -9,11 +9,11 @@ class PayLogCallback implements IResult<String> {
 
     @Override
     public void onSuccess(String s) {
-        LogUtils2.log("$payResult","CP "+ s);
+        LogUtils.log("$payResult","CP "+ s);
     }
 
     @Override
     public void onFail(String s) {
-        LogUtils2.log("$payResult","CP "+ s);
+        LogUtils.log("$payResult","CP "+ s);
     }
 }

@@ -11,14 +11,14 @@ import com.belvenor.jqgamesdk.bean.cp.AuthInfo;
 import com.belvenor.jqgamesdk.bean.cp.LoginInfo;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.bean.cp.RoleInfo;
-import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody3;
+import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody;
 import com.belvenor.jqgamesdk.bean.result.ResultContent;
 import com.belvenor.jqgamesdk.config.AppConfig;
 import com.belvenor.jqgamesdk.fusion.FusionSdk;
 import com.belvenor.jqgamesdk.pay.PayActivity;
 import com.belvenor.jqgamesdk.result.ICallBack;
 import com.belvenor.jqgamesdk.result.IResult;
-import com.belvenor.jqgamesdk.utils.LogUtils2;
+import com.belvenor.jqgamesdk.utils.LogUtils;
 import com.belvenor.jqgamesdk.utils.MessageHelper;
 import com.belvenor.jqgamesdk.utils.ParamsUtils;
 import com.belvenor.jqgamesdk.utils.RetrofitUtils;
@@ -140,12 +140,12 @@ public class JqGameHandler {
 
                     @Override
                     public void onNext(ResultContent<Object> result) {
-                        LogUtils2.log(TAG, "sendUserBehavior " + online + ": " + result.getHead().getResponseCode());
+                        LogUtils.log(TAG, "sendUserBehavior " + online + ": " + result.getHead().getResponseCode());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils2.log(TAG, "sendUserBehavior " + online + " error: " + e.getMessage());
+                        LogUtils.log(TAG, "sendUserBehavior " + online + " error: " + e.getMessage());
                     }
 
                     @Override
@@ -235,18 +235,18 @@ public class JqGameHandler {
      */
     public static void checkRealNameAuthStatus() {
         RetrofitUtils.getInstance(false).checkRealNameAuth(ParamsUtils.getInstance().generateCheckRealNameParams(AppConfig.sCurrentAccount),
-                new Observer<ResultContent<ResultCheckRealNameAuthBody3>>() {
+                new Observer<ResultContent<ResultCheckRealNameAuthBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(ResultContent<ResultCheckRealNameAuthBody3> result) {
+                    public void onNext(ResultContent<ResultCheckRealNameAuthBody> result) {
                         if (JqGame.sIResultCheckRealName == null) {
                             return;
                         }
                         if ("00000".equals(result.getHead().getResponseCode())) {
-                            ResultCheckRealNameAuthBody3 body = result.getBody();
+                            ResultCheckRealNameAuthBody body = result.getBody();
                             JqGame.sIResultCheckRealName.onSuccess(new AuthInfo(body.isPlayerRealNameStatus(), body.getPlayerAgeStatus()));
                         } else {
                             JqGame.sIResultCheckRealName.onFail(result.getHead().getResponseMsg());

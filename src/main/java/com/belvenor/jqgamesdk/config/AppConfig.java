@@ -28,5 +28,34 @@ public class AppConfig {
     public static String sCustomerServerQq = "";//客服QQ
     public static boolean sIsFloatDisable = false;//是否屏蔽掉悬浮球
     public static List<String> sLoggedinJqAccounts = null;//已登录的账号
+    public static final String appKey = AppInfoUtils.getInstance().getAppKey();
+    public static final String appSecret = AppInfoUtils.getInstance().getAppSecret();
+    public static final String cpId = AppInfoUtils.getInstance().getCpId();
+    public static final String channelId = AppInfoUtils.getInstance().getChannelId();
+    public static final String packageName = AppInfoUtils.getInstance().getPackageName();
+    public static final String buildTag = AppInfoUtils.getInstance().getVersionName() + "_" + AppInfoUtils.getInstance().getVersionCode();
+    public static String loginUid;
+
+    public static String loginToken;
+    public static String loginType;
+    public static String loginAccount;
+    public static String loginPassword;
+    public static String loginPhone;
+    public static String userName = "";
+    public static String userPassword = "";
+    public static String sessionId;
+    public static String userPhone = "";
+    public static String userToken = "";
+    public static boolean loggedIn = false;
+    public static List<String> whiteList = null;
+    public static String lastOrderId = "";
+    public static boolean debugMode = false;
+    public static boolean realNameAuthed = false;
+    public static boolean adult = false;
+    public static int retryCount = 0;
+    public static String serverUrl = "";
+    public static String payUrl = "";
+    public static String noticeUrl = "";
+    public static String logUrl = "";
 
 }

@@ -27,7 +27,7 @@ public class PayCheckPresenter implements PayPresenterContract {
 
     @Override
     public void start() {
-        checkSource.payCheck2(view.getUid(), new Observer<ResultContent<ResultPayCheckBody>>() {
+        checkSource.payCheck(view.getUid(), new Observer<ResultContent<ResultPayCheckBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

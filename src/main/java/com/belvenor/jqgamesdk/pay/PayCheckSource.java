@@ -11,6 +11,6 @@ import io.reactivex.Observer;
 
 public interface PayCheckSource {
 
-    void payCheck2(String uid, Observer<ResultContent<ResultPayCheckBody>> observer);
+    void payCheck(String uid, Observer<ResultContent<ResultPayCheckBody>> observer);
 
 }

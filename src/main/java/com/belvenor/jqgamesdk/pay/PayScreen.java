@@ -1,12 +1,12 @@
 package com.belvenor.jqgamesdk.pay;
 
-import com.belvenor.jqgamesdk.base.BaseView2;
+import com.belvenor.jqgamesdk.base.BaseView;
 
 /**
  * PayScreen
  */
 
-public interface PayScreen extends BaseView2<PayPresenterContract> {
+public interface PayScreen extends BaseView<PayPresenterContract> {
 
     void showPayFail(String msg);
 

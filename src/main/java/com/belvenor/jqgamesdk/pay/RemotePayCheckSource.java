@@ -15,7 +15,7 @@ public class RemotePayCheckSource implements PayCheckSource {
 
 
     @Override
-    public void payCheck2(String uid, Observer<ResultContent<ResultPayCheckBody>> observer) {
+    public void payCheck(String uid, Observer<ResultContent<ResultPayCheckBody>> observer) {
 
         RetrofitUtils.getInstance().payCheck(RequestParamsFactory
                 .getInstance()

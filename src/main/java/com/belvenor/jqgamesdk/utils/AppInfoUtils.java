@@ -27,12 +27,12 @@ public class AppInfoUtils {
         try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
             config.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
-            LogUtils2.log(TAG, "no " + CONFIG_FILE + ": " + e.getMessage());
+            LogUtils.log(TAG, "no " + CONFIG_FILE + ": " + e.getMessage());
         }
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            LogUtils2.log(TAG, e.getMessage());
+            LogUtils.log(TAG, e.getMessage());
         }
     }
 

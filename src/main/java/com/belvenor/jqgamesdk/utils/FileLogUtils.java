@@ -15,7 +15,7 @@ public class FileLogUtils {
         try (Writer writer = new FileWriter(file, true)) {
             writer.write(System.currentTimeMillis() + " " + msg + "\n");
         } catch (IOException e) {
-            LogUtils2.log("FileLogUtils", e.getMessage());
+            LogUtils.log("FileLogUtils", e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belvenor.jqgamesdk.bean.result.ResultAlipayBody;
-import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody3;
+import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody;
 import com.belvenor.jqgamesdk.bean.result.ResultContent;
 import com.belvenor.jqgamesdk.bean.result.ResultGetPlatformBalanceBody;
 import com.belvenor.jqgamesdk.bean.result.ResultPayCheckBody;
@@ -118,7 +118,7 @@ public class RetrofitUtils {
         request(mApi.realNameAuth(params), observer);
     }
 
-    public void checkRealNameAuth(Map<String, String> params, Observer<ResultContent<ResultCheckRealNameAuthBody3>> observer) {
+    public void checkRealNameAuth(Map<String, String> params, Observer<ResultContent<ResultCheckRealNameAuthBody>> observer) {
         request(mApi.checkRealNameAuth(params), observer);
     }
 
@@ -166,7 +166,7 @@ public class RetrofitUtils {
 
         @FormUrlEncoded
         @POST("user/checkRealNameAuth")
-        Observable<ResultContent<ResultCheckRealNameAuthBody3>> checkRealNameAuth(@FieldMap Map<String, String> params);
+        Observable<ResultContent<ResultCheckRealNameAuthBody>> checkRealNameAuth(@FieldMap Map<String, String> params);
 
         @FormUrlEncoded
         @POST("addOrder")

@@ -2,7 +2,7 @@ package com.belvenor.jqgamesdk.utils;
 
 import android.content.Context;
 
-import com.belvenor.jqgamesdk.config2.AppConfig2;
+import com.belvenor.jqgamesdk.config.AppConfig;
 
 import java.util.UUID;
 
@@ -12,8 +12,8 @@ import java.util.UUID;
 public class SessionUtils {
 
     public static void saveSession() {
-        AppConfig2.sessionId = UUID.randomUUID().toString();
+        AppConfig.sessionId = UUID.randomUUID().toString();
         ResourceUtils.getContext().getSharedPreferences("jq_session", Context.MODE_PRIVATE)
-                .edit().putString("session_id", AppConfig2.sessionId).apply();
+                .edit().putString("session_id", AppConfig.sessionId).apply();
     }
 }

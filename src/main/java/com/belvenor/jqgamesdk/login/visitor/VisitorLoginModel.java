@@ -1,6 +1,6 @@
 package com.belvenor.jqgamesdk.login.visitor;
 
-import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody3;
+import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody;
 import com.belvenor.jqgamesdk.bean.result.ResultContent;
 import com.belvenor.jqgamesdk.bean.result.ResultRegisterBody;
 import com.belvenor.jqgamesdk.db.AccountDao;
@@ -18,7 +18,7 @@ public class VisitorLoginModel {
         RetrofitUtils.getInstance(false).register(RequestParamsFactory.getInstance().generateRegisterParams(), observer);
     }
 
-    public void checkRealNameAuth(String loginName, Observer<ResultContent<ResultCheckRealNameAuthBody3>> observer) {
+    public void checkRealNameAuth(String loginName, Observer<ResultContent<ResultCheckRealNameAuthBody>> observer) {
         RetrofitUtils.getInstance(false).checkRealNameAuth(RequestParamsFactory.getInstance().generateCheckRealNameParams(loginName), observer);
     }
 

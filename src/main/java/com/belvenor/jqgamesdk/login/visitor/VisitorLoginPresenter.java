@@ -3,11 +3,11 @@ package com.belvenor.jqgamesdk.login.visitor;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody3;
+import com.belvenor.jqgamesdk.bean.result.ResultCheckRealNameAuthBody;
 import com.belvenor.jqgamesdk.bean.result.ResultContent;
 import com.belvenor.jqgamesdk.bean.result.ResultRegisterBody;
 import com.belvenor.jqgamesdk.common.JqGameHandler;
-import com.belvenor.jqgamesdk.config2.AppConfig2;
+import com.belvenor.jqgamesdk.config.AppConfig;
 import com.belvenor.jqgamesdk.utils.CacheUtils;
 import com.belvenor.jqgamesdk.utils.FileLogUtils;
 import com.belvenor.jqgamesdk.utils.MessageHelper;
@@ -77,38 +77,38 @@ public class VisitorLoginPresenter implements VisitorPresenter {
 
     @Override
     public void checkRealNameAuth(String loginName) {
-        model.checkRealNameAuth(loginName, new Observer<ResultContent<ResultCheckRealNameAuthBody3>>() {
+        model.checkRealNameAuth(loginName, new Observer<ResultContent<ResultCheckRealNameAuthBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void onNext(ResultContent<ResultCheckRealNameAuthBody3> result) {
+            public void onNext(ResultContent<ResultCheckRealNameAuthBody> result) {
 
                 Log.i("****", "checkAuthentication6: " + new Gson().toJson(result));
 
                 if ("00000".equals(result.getHead().getResponseCode())) {
 
-                    ResultCheckRealNameAuthBody3 body = result.getBody();
+                    ResultCheckRealNameAuthBody body = result.getBody();
 
-                    if (!AppConfig2.debugMode) {
+                    if (!AppConfig.debugMode) {
                         if (!body.isPlayerRealNameStatus()) {
-                            AppConfig2.initDone = false;
+                            AppConfig.realNameAuthed = false;
                             view.showRealNameAuth();
                             return;
                         }
 
                         JqGameHandler.onRealNameAuthPassed();
 
-                        AppConfig2.initDone = true;
+                        AppConfig.realNameAuthed = true;
 
                         if (body.getPlayerAgeStatus() != 3) {
                             view.onRealNameAuthChecked();
-                            AppConfig2.exitConfirmed = false;
+                            AppConfig.adult = false;
                             return;
                         }
 
-                        AppConfig2.exitConfirmed = true;
+                        AppConfig.adult = true;
                     }
 
                 }
@@ -140,7 +140,7 @@ public class VisitorLoginPresenter implements VisitorPresenter {
 
         UserInfoUtils.saveLoginType(ResourceUtils.getString(ResourceUtils.getIdentifier("byte_dance_type_visitor", "string")));
 
-        AppConfig2.loginType = ResourceUtils.getString(ResourceUtils.getIdentifier("login_type_visitor", "string"));
+        AppConfig.loginType = ResourceUtils.getString(ResourceUtils.getIdentifier("login_type_visitor", "string"));
         //填充账户名
         String userName = body.getUserName();
         String pwd = body.getPwd();

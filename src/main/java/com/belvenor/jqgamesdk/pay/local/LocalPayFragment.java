@@ -20,10 +20,9 @@ import com.belvenor.jqgamesdk.bean.PayResult;
 import com.belvenor.jqgamesdk.bean.cp.PaymentInfo;
 import com.belvenor.jqgamesdk.common.JqGameHandler;
 import com.belvenor.jqgamesdk.config.AppConfig;
-import com.belvenor.jqgamesdk.config2.AppConfig2;
 import com.belvenor.jqgamesdk.result.ICallBack;
 import com.belvenor.jqgamesdk.utils.FragmentUtils;
-import com.belvenor.jqgamesdk.utils.LogUtils2;
+import com.belvenor.jqgamesdk.utils.LogUtils;
 import com.belvenor.jqgamesdk.utils.MessageHelper;
 import com.belvenor.jqgamesdk.utils.ResourceUtils;
 
@@ -227,7 +226,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
         payAmountTv.setText(amount);
 
         if (customerServicePhoneTv != null) {
-            customerServicePhoneTv.setText(AppConfig2.userName);
+            customerServicePhoneTv.setText(AppConfig.userName);
         }
     }
 
@@ -308,7 +307,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> result = alipay.payV2(paramStr, true);
 
-                LogUtils2.log("msp", result.toString());
+                LogUtils.log("msp", result.toString());
 
                 Message msg = new Message();
                 msg.what = 1;
@@ -335,10 +334,10 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        LogUtils2.log("$payResult", "支付宝官方支付成功 " + resultStatus);
+                        LogUtils.log("$payResult", "支付宝官方支付成功 " + resultStatus);
                         showPaySuccess();
                     } else {
-                        LogUtils2.log("$payResult", "支付宝官方支付失败" + resultStatus);
+                        LogUtils.log("$payResult", "支付宝官方支付失败" + resultStatus);
 
                         showPayFailure(ResourceUtils.getString(ResourceUtils.getResId("pay_fail", "string")), resultStatus);
                     }

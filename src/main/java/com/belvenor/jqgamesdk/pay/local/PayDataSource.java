@@ -38,6 +38,6 @@ public interface PayDataSource {
      *
      * @param paymentInfo 支付订单信息
      */
-    void deductPlatformCurrency2(PaymentInfo paymentInfo, Observer<ResultContent<JSONObject>> observer);
+    void deductPlatformCurrency(PaymentInfo paymentInfo, Observer<ResultContent<JSONObject>> observer);
 
 }

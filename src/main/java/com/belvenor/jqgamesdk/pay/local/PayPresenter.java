@@ -25,7 +25,7 @@ public class PayPresenter implements PayPresenterContract {
 
     @Override
     public void deductPlatformCurrency(PaymentInfo paymentInfo) {
-        dataSource.deductPlatformCurrency2(paymentInfo, new Observer<ResultContent<JSONObject>>() {
+        dataSource.deductPlatformCurrency(paymentInfo, new Observer<ResultContent<JSONObject>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class PayRemoteDataSource implements PayDataSource {
 
     @Override
-    public void requestWechatPay(PaymentInfo paymentInfo, Observer<ResultContent<ResultWechatPayBody>> coloreeResultContentObserver) {
-        RetrofitUtils.getInstance().getWechatPayParams(RequestParamsFactory.getInstance().buildWechatPayParams(paymentInfo), coloreeResultContentObserver);
+    public void requestWechatPay(PaymentInfo paymentInfo, Observer<ResultContent<ResultWechatPayBody>> observer) {
+        RetrofitUtils.getInstance().getWechatPayParams(RequestParamsFactory.getInstance().buildWechatPayParams(paymentInfo), observer);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PayRemoteDataSource implements PayDataSource {
     }
 
     @Override
-    public void deductPlatformCurrency2(PaymentInfo paymentInfo, Observer<ResultContent<JSONObject>> observer) {
+    public void deductPlatformCurrency(PaymentInfo paymentInfo, Observer<ResultContent<JSONObject>> observer) {
         RetrofitUtils.getInstance().deductPlatformCurrency(RequestParamsFactory.getInstance().buildDeductPlatformCurrencyParams(paymentInfo), observer);
     }
 

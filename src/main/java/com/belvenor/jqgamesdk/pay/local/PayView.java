@@ -1,8 +1,8 @@
 package com.belvenor.jqgamesdk.pay.local;
 
-import com.belvenor.jqgamesdk.base.BaseView2;
+import com.belvenor.jqgamesdk.base.BaseView;
 
-public interface PayView extends BaseView2<PayPresenterContract> {
+public interface PayView extends BaseView<PayPresenterContract> {
 
     /**
      * 本地支付失败

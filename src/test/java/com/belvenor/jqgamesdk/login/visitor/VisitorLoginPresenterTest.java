@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.belvenor.jqgamesdk.bean.result.ResultContent;
 import com.belvenor.jqgamesdk.bean.result.ResultRegisterBody;
 import com.belvenor.jqgamesdk.common.JqGame;
-import com.belvenor.jqgamesdk.config2.AppConfig2;
+import com.belvenor.jqgamesdk.config.AppConfig;
 import com.belvenor.jqgamesdk.db.AccountDao;
 import com.belvenor.jqgamesdk.result.IResult;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ public class VisitorLoginPresenterTest {
         assertEquals("[presenter, " + account.get("userName") + ", " + account.get("pwd") + ", " + account.get("uid") + "]", calls.toString());
         assertEquals(1, AccountDao.queryAccount("uid = ? AND account = ? AND pwd = ? AND token = ? AND login_type = ?",
                 new String[]{account.get("uid"), account.get("userName"), account.get("pwd"), account.get("token"), "visitor"}).getCount());
-        assertEquals("visitor", AppConfig2.loginType);
+        assertEquals("visitor", AppConfig.loginType);
         AccountDao.closeDatabase();
     }
 
@@ -76,7 +76,7 @@ public class VisitorLoginPresenterTest {
         calls.clear();
         presenter.checkRealNameAuth(loginName);
         Robo.waitFor(() -> calls.contains("checked") || calls.contains("showRealNameAuth"));
-        return calls + " " + AppConfig2.initDone + " " + AppConfig2.exitConfirmed;
+        return calls + " " + AppConfig.realNameAuthed + " " + AppConfig.adult;
     }
 
     @Test
@@ -87,7 +87,7 @@ public class VisitorLoginPresenterTest {
             public void onSuccess(String s) { calls.add(s); }
             public void onFail(String s) { calls.add(s); }
         };
-        AppConfig2.exitConfirmed = false;
+        AppConfig.adult = false;
         String name = account.get("userName");
         assertEquals("[showRealNameAuth] false false", check(presenter, name));
         account.put("idNumber", "110101201501011234"); // a minor

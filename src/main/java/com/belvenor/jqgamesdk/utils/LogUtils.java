@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 日志
  */
-public class LogUtils2 {
+public class LogUtils {
 
     public static void log(String tag, String msg) {
         Log.d(tag, msg);

@@ -3,7 +3,7 @@ package com.belvenor.jqgamesdk.bean.result;
 /**
  * 实名认证状态
  */
-public class ResultCheckRealNameAuthBody3 {
+public class ResultCheckRealNameAuthBody {
 
     // 是否已实名
     private boolean playerRealNameStatus;
