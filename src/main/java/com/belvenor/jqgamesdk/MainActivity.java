@@ -64,7 +64,6 @@ public class MainActivity extends FragmentActivity {
                 mLoginInfoTv.setText("LoginInfo:" + loginInfo.toString());
                 mCurrentTokenTv.setText("CurrentToken:" + loginInfo.getToken());
                 sUid = loginInfo.getUid();
-                String currentToken = loginInfo.getToken();
             }
 
             @Override

@@ -128,7 +128,7 @@ public class FusionSdk {
             }
 
             @Override
-            public void submitRoleEventResult(int i, String s) {
+            public void submitRoleEventResult(int code, String msg) {
 
             }
 
@@ -178,9 +178,9 @@ public class FusionSdk {
             }
 
             @Override
-            public void onPayFail(int i, String s) {
-                Log.d(TAG, "onPayFail，code:" + i + ";msg:" + s);
-                payFail(s);
+            public void onPayFail(int code, String msg) {
+                Log.d(TAG, "onPayFail，code:" + code + ";msg:" + msg);
+                payFail(msg);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class PayActivity extends BaseActivity implements Pay.View {
         setContentView(Utils.getIdentifier("activity_pay", "layout"));
 
         mPaymentInfo = getIntent().getParcelableExtra(EXTRA_PAYMENT_INFO);
-        isPaymentInfoComplete();
+        checkPaymentInfoComplete();
         if (isFinishing()) {
             return;
         }
@@ -115,7 +115,7 @@ public class PayActivity extends BaseActivity implements Pay.View {
         super.onDestroy();
     }
 
-    private void isPaymentInfoComplete() {
+    private void checkPaymentInfoComplete() {
         if (TextUtils.isEmpty(mPaymentInfo.getCpBillNo())
                 || TextUtils.isEmpty(mPaymentInfo.getOrderAmount())
                 || TextUtils.isEmpty(mPaymentInfo.getUid())) {
