@@ -14,7 +14,7 @@ import com.aldavio.sdk.msdk.model.init.InitParams;
  */
 public class SIMGameSDK extends BaseFTGameApi{
     public static SIMGameSDK instance = null;
-    protected static byte[] lock2 = new byte[0];
+    protected static byte[] platformLock = new byte[0];
     public static byte[] lock = new byte[0];
     private Platform platform;
 
@@ -37,7 +37,7 @@ public class SIMGameSDK extends BaseFTGameApi{
     @Override
     public SIMGameSDKInterface getPlatform(Context context, InitParams params, SIMResultListener listener) {
         // Each call builds a fresh GameSDK and replaces the previous platform.
-        synchronized (lock2){
+        synchronized (platformLock){
             platform = new GameSDK(context,params,listener);
         }
         return platform;

@@ -40,10 +40,10 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
      */
     private long clickTime = 0;
     private HttpManager httpManager;
-    private String appkey;
+    private String appId;
     private PermissionsManager permissionsManager;
 
-    int devInitTime = 1;
+    int deviceInitAttempts = 1;
 
     @Override
     public void setSwitchAccountListener(SIMResultListener simResultListener) {
@@ -107,7 +107,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
         }
         EventReporter.getInstance().trackEvent(SDKConstant.EVENT_PAY_ENTER);
         if (sdkapi != null) {
-            runOnUIThread(new PayTask2(this, context, mPayInfo, simResultListener));
+            runOnUIThread(new PayTask(this, context, mPayInfo, simResultListener));
         } else {
             LogUtil.w("初始化未完成!");
             // Only pay reports missing init to the caller, with code 205.
@@ -183,8 +183,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     }
 
     private void showExitDialog(final SIMResultListener simResultListener) {
-        Handler handler=new Handler(Looper.getMainLooper());
-        handler.post(new ExitDialogTask(this, simResultListener));
+        new Handler(Looper.getMainLooper()).post(new ExitDialogTask(this, simResultListener));
     }
 
 
@@ -279,11 +278,11 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
      */
     public void initSDK(Context sContext, String appId, SIMResultListener initListener) {
         LogUtil.w("初始化接口");
-        // context, listener and appkey must be stored before handleInitFlow runs, because it reads
+        // context, listener and appId must be stored before handleInitFlow runs, because it reads
         // them. The context must be an Activity for the PermissionsManager cast.
         context = sContext;
         this.baseInitListener = initListener;
-        appkey = appId;
+        this.appId = appId;
 
         // The current static initParams is passed in and replaced by the result.
         initParams = InitManager.getInstance().loadInitParams(sContext, initParams, appId);
@@ -304,7 +303,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
         // 一系列初始化逻辑
         gameConfig = InitManager.getInstance().loadGameConfig(context, baseInitListener);
         // InitResultListener receives the outcome of the init request.
-        InitManager.getInstance().requestInit(context, appkey, new InitResultListener(this));
+        InitManager.getInstance().requestInit(context, appId, new InitResultListener(this));
     }
 
 
@@ -326,7 +325,7 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     }
 
     /**
-     * 开发动画初始化
+     * 开屏动画初始化
      */
     final void showSplash(){
         if (initParams != null && initParams.getIsSplashShow() == 1) {
@@ -367,16 +366,15 @@ public abstract class BaseFTGameApi implements SIMGameSDKInterface {
     public void runOnUIThread(Runnable runnable) {
         // The runnable is always posted, so it runs later on the main thread even when called from
         // it.
-        Handler handler=new Handler(Looper.getMainLooper());
-        handler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
 
     @Override
-    public void showWebDialog(String str) {
-        LogUtil.w("打开WebView容器 -->" + str);
+    public void showWebDialog(String url) {
+        LogUtil.w("打开WebView容器 -->" + url);
         if (sdkapi != null) {
-            sdkapi.showWebDialog(str);
+            sdkapi.showWebDialog(url);
         }
     }
 

@@ -13,18 +13,18 @@ class DeviceInitHttpCallback implements FTHttpClient.ResultCallback {
     @Override
     public void onFailure(int statusCode, String errMsg) {
         //激活请求失败时重试
-        if (api.devInitTime > 3) return;
+        if (api.deviceInitAttempts > 3) return;
         api.deviceInit();
-        api.devInitTime++;
+        api.deviceInitAttempts++;
     }
 
     @Override
     public void onSuccess(ParsedResult result) {
         // Only a non-200 code resends; 200 ends the chain.
         if(result.getCode() != 200 ){//激活不成功则再次发送
-            if(api.devInitTime > 3)return;
+            if(api.deviceInitAttempts > 3)return;
             api.deviceInit();
-            api.devInitTime ++;
+            api.deviceInitAttempts ++;
         }
     }
 }

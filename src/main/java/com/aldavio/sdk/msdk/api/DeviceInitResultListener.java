@@ -17,8 +17,8 @@ class DeviceInitResultListener implements SIMResultListener {
     }
 
     @Override
-    public void onFail(int i, String s) {
-        listener.onFail(i, s);
+    public void onFail(int code, String msg) {
+        listener.onFail(code, msg);
     }
 
     @Override

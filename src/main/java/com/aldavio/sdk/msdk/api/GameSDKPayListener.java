@@ -19,8 +19,8 @@ class GameSDKPayListener implements SIMResultListener {
     }
 
     @Override
-    public void onFail(int i, String s) {
-        holder.listener.onFail(i,s);
+    public void onFail(int code, String msg) {
+        holder.listener.onFail(code,msg);
         EventReporter.getInstance().trackEvent(SDKConstant.EVENT_PAY_FAIL);
     }
 

@@ -19,9 +19,9 @@ class InitResultListener implements SIMResultListener {
     }
 
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int code, String msg) {
         EventReporter.getInstance().trackEvent(SDKConstant.EVENT_INIT_FAIL);
-        api.baseInitListener.onFail(i,s);
+        api.baseInitListener.onFail(code,msg);
     }
 
     @Override
@@ -32,8 +32,8 @@ class InitResultListener implements SIMResultListener {
         // Seconds since epoch as a string, e.g. 1234567 ms gives "1234".
         GameConfig.initTime = (System.currentTimeMillis()/1000)+"";
 
-        // Any value other than "1", including null, shows the splash.
-        if(GameConfig.needSplash=="1" || "1".equals(GameConfig.needSplash)){
+        // Any value other than "1", including null, goes through showSplash.
+        if(GameConfig.skipSplash=="1" || "1".equals(GameConfig.skipSplash)){
             // 不显示闪屏，直接初始化渠道SDK
             api.initPlatformSDK(api.baseInitListener);
         }else{

@@ -17,8 +17,8 @@ class LoginResultForwarder implements SIMResultListener {
     }
 
     @Override
-    public void onFail(int i, String s) {
-        holder.listener.onFail(i, s);
+    public void onFail(int code, String msg) {
+        holder.listener.onFail(code, msg);
     }
 
     @Override

@@ -221,9 +221,9 @@ public abstract class Platform implements SIMGameSDKInterface{
     /**
      * 登陆成功回调
      */
-    protected void loginSuccessCallback(Context activity, String action, SIMResultListener listener, MLoginListener mLoginListener) {
+    protected void loginSuccessCallback(Context activity, String loginData, SIMResultListener listener, MLoginListener mLoginListener) {
         // The channel login is verified by the server before the listener is told the result.
-        httpManager.verifyLogin(action,new LoginHttpCallback(this, listener,activity, mLoginListener));
+        httpManager.verifyLogin(loginData,new LoginHttpCallback(this, listener,activity, mLoginListener));
     }
 
     public void onLoginFail(String s) {

@@ -63,7 +63,7 @@ public class InitManager {
         return new GetGameConfig(params.getAppid(), cchid);
     }
 
-    public void requestInit(Context context, String appkey, SIMResultListener listener) {
-        new HttpManager(context).requestInit(appkey, new InitHttpCallback(listener));
+    public void requestInit(Context context, String appId, SIMResultListener listener) {
+        new HttpManager(context).requestInit(appId, new InitHttpCallback(listener));
     }
 }

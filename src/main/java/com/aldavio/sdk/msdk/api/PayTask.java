@@ -8,12 +8,12 @@ import com.aldavio.sdk.msdk.model.pay.MPayInfo;
 /**
  * Posted by pay: runs the platform's pay with the caller's listener.
  */
-class PayTask2 implements Runnable {
+class PayTask implements Runnable {
     final Context context;
     final MPayInfo info;
     final SIMResultListener listener;
 
-    PayTask2(BaseFTGameApi api, Context context, MPayInfo info, SIMResultListener listener) {
+    PayTask(BaseFTGameApi api, Context context, MPayInfo info, SIMResultListener listener) {
         this.context = context;
         this.info = info;
         this.listener = listener;

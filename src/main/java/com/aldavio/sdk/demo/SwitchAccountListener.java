@@ -8,11 +8,11 @@ import com.aldavio.sdk.msdk.api.callback.SIMResultListener;
  * Handles account switches from the floating window. It only shows the new token and leaves
  * loginToken unchanged.
  */
-class SwitchAccountListener2 implements SIMResultListener {
+class SwitchAccountListener implements SIMResultListener {
 
     final MainActivity activity;
 
-    SwitchAccountListener2(MainActivity activity) {
+    SwitchAccountListener(MainActivity activity) {
         this.activity = activity;
     }
 
