@@ -1,9 +1,11 @@
 package com;
 
+import android.content.res.Configuration;
+
 /**
- * 构建配置：游戏界面方向（Configuration.ORIENTATION_*，1 为竖屏）
+ * 构建配置：游戏界面方向（Configuration.ORIENTATION_*）
  */
 public final class BuildConfig {
 
-    public static final int ORIENTATION = 1;
+    public static final int ORIENTATION = Configuration.ORIENTATION_PORTRAIT;
 }

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // successful login or account change, and it is empty before either.
             MPayInfo pinfo = new MPayInfo();
             //充值金额
-            pinfo.setDmoney((float)10000);
+            pinfo.setDmoney(10000);
             //游戏订单号，注意订单号不能重复
             pinfo.setDoid("oid"+System.currentTimeMillis());
             pinfo.setDrid("1231");
@@ -228,13 +228,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         // Must be set before initSDK and the listener registrations, because every listener writes
         // to it.
-        statusText = (TextView) findViewById(R.id.demo_toast);
+        statusText = findViewById(R.id.demo_toast);
 
         // initialized becomes true only when InitResultListener.onSuccess runs.
         SIMGameSDK.getInstance().initSDK(MainActivity.this,appId,new InitResultListener(this));
         // Global listeners are registered once per onCreate, one for floating-window account
         // switches and one for returns to login.
-        SIMGameSDK.getInstance().setSwitchAccountListener(new SwitchAccountListener2(this));
+        SIMGameSDK.getInstance().setSwitchAccountListener(new SwitchAccountListener(this));
         SIMGameSDK.getInstance().setBackToLoginListener(new BackToLoginListener(this));
 
     }

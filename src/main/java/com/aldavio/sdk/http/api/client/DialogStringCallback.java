@@ -36,8 +36,8 @@ class DialogStringCallback extends StringCallback {
 
     public void onSuccess(Response<String> response) {
         LogUtil.w("response: > " + this.url + "\n" + "   " + CommonUtils
-            .formatResponse((String) response.body()));
-        this.callback.onSuccess(ResponseParser.parse((String) response.body()));
+            .formatResponse(response.body()));
+        this.callback.onSuccess(ResponseParser.parse(response.body()));
         // The dialog is dismissed only after the caller's onSuccess returns, so an exception there
         // leaves it showing.
         if (this.client.dialog != null && this.client.dialog.isShowing()) {

@@ -80,8 +80,8 @@ public class FTHttpClient {
         HttpParams httpParams = new HttpParams();
         // A null or empty map sends no parameters.
         if (params != null && !params.isEmpty()) {
-            for (Map.Entry<String, String> key : params.entrySet()) {
-                httpParams.put(key.getKey(), key.getValue());
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                httpParams.put(entry.getKey(), entry.getValue());
             }
         }
         LogUtil.w("request: > " + url + "?\n" + "    " + ResponseParser.formatParams(params));
@@ -94,8 +94,8 @@ public class FTHttpClient {
 
         HttpParams httpParams = new HttpParams();
         if (params != null && !params.isEmpty()) {
-            for (Map.Entry<String, String> key : params.entrySet()) {
-                httpParams.put(key.getKey(), key.getValue());
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                httpParams.put(entry.getKey(), entry.getValue());
             }
         }
         LogUtil.w("request: > " + url + "?\n" + "    " + ResponseParser.formatParams(params));

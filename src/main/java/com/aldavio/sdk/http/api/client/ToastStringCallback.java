@@ -34,8 +34,8 @@ class ToastStringCallback extends StringCallback {
 
     public void onSuccess(Response<String> response) {
         LogUtil.w("response: > " + this.url + "\n" + "   " + CommonUtils
-            .formatResponse((String) response.body()));
+            .formatResponse(response.body()));
         // The body is logged first, then parsed before it reaches the caller.
-        this.callback.onSuccess(ResponseParser.parse((String) response.body()));
+        this.callback.onSuccess(ResponseParser.parse(response.body()));
     }
 }
