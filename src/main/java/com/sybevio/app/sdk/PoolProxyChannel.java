@@ -269,12 +269,12 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void pay(Activity paramActivity, PoolPayInfo poolPayInfo) {
+    public void pay(Activity activity, PoolPayInfo poolPayInfo) {
         // An order is created on the pool server first. JqGame.pay runs only after that succeeds,
         // so every channel payment carries a pool order id.
         PoolPayCreateOrder createOrder = new PoolPayCreateOrder(poolPayInfo, sdkUserId,
                 this.createPayCreateOrderUrl());
-        createOrder.createOrder(paramActivity, new PoolPayOrderListener() {
+        createOrder.createOrder(activity, new PoolPayOrderListener() {
             @Override
             public void onCreateOrderFailed(String errorMsg) {
                 if (payListenter != null) {
@@ -300,7 +300,7 @@ public class PoolProxyChannel extends PoolProxy {
                 paymentInfo.setServerName(poolPayInfo.getServerName());
                 paymentInfo.setProductId(poolPayOrderInfo.getProductId());
 
-                JqGame.pay(paramActivity, paymentInfo, new IResult<String>() {
+                JqGame.pay(activity, paymentInfo, new IResult<String>() {
                     @Override
                     public void onFail(String msg) {
                         payListenter.onPayFailed(poolPayInfo.getCustom(), msg);

@@ -114,8 +114,7 @@ public class FileUtils {
             throws Exception {
         InputStream inputStream;
 
-        String url1 = url.split("#")[0];
-        URL urlObj = new URL(url1);
+        URL urlObj = new URL(url.split("#")[0]);
         HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
         // Only the connect timeout is set, at 5000 ms.
         conn.setConnectTimeout(5000);
@@ -329,8 +328,8 @@ public class FileUtils {
                 String line = "";
                 try {
                     // 写入字节序标记
-                    int bem = 65279; // U+FEFF
-                    fileWriter.write(bem);
+                    int bom = 65279; // U+FEFF
+                    fileWriter.write(bom);
                     while ((line = br.readLine()) != null) {
                         fileWriter.write(line + "\n");
                     }

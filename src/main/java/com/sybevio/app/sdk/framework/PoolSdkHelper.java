@@ -42,8 +42,9 @@ public class PoolSdkHelper {
      */
     public static void applicationStart(Application context) {
         // Switch gates used across this class: a config switch above 0 disables feature calls such
-        // as login flows, exit, pay and share. Above 1 it also stops lifecycle forwarding. An xz
-        // switch above 0 routes logout and pay through PoolPluginHandler.
+        // as logout, account switch, exit, the pay listener and share. Above 1 it also stops
+        // lifecycle forwarding. An xz switch above 0 routes login, logout and pay through
+        // PoolPluginHandler.
         if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return;
         }
@@ -59,16 +60,15 @@ public class PoolSdkHelper {
      * null for a missing method, a thrown exception or a non-String result, since the cast sits
      * inside the try.
      */
-    public static String callFunc(String name, Map<Object, Object> paramMap) {
-        int status = PoolPluginHandler.getInstance().getConfigSwitchState();
-        if (status > 0) {
+    public static String callFunc(String name, Map<Object, Object> params) {
+        if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return null;
         }
         String result = null;
         if (gameProxy != null) {
             try {
-                Method method = ((PoolProxyChannel) gameProxy).getClass().getMethod(name, Map.class);
-                result = (String) method.invoke(gameProxy, paramMap);
+                Method method = gameProxy.getClass().getMethod(name, Map.class);
+                result = (String) method.invoke(gameProxy, params);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
                 result = null;
@@ -77,22 +77,21 @@ public class PoolSdkHelper {
         return result;
     }
 
-    public static Object callFunction(String name, Map<Object, Object> paramMap) {
-        int status = PoolPluginHandler.getInstance().getConfigSwitchState();
-        if (status > 0) {
+    public static Object callFunction(String name, Map<Object, Object> params) {
+        if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return null;
         }
         Object result = null;
         if (gameProxy != null) {
             try {
-                // A null paramMap selects the no-argument overload; any other map selects the
+                // A null params selects the no-argument overload; any other map selects the
                 // (Map) overload. Returns null on any failure.
-                if (paramMap == null) {
-                    Method method = ((PoolProxyChannel) gameProxy).getClass().getMethod(name);
+                if (params == null) {
+                    Method method = gameProxy.getClass().getMethod(name);
                     result = method.invoke(gameProxy);
                 } else {
-                    Method method = ((PoolProxyChannel) gameProxy).getClass().getMethod(name, Map.class);
-                    result = method.invoke(gameProxy, paramMap);
+                    Method method = gameProxy.getClass().getMethod(name, Map.class);
+                    result = method.invoke(gameProxy, params);
                 }
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
@@ -328,7 +327,7 @@ public class PoolSdkHelper {
         }
         if (gameProxy != null) {
             try {
-                Method method = ((PoolProxyChannel) gameProxy).getClass().getMethod(name);
+                Method method = gameProxy.getClass().getMethod(name);
                 return (Boolean) method.invoke(gameProxy);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
@@ -462,13 +461,12 @@ public class PoolSdkHelper {
     }
 
     /**
-     * channelProxy.onCreate runs right after init returns. That is before the splash finishes and
-     * before the private init has read the config.
+     * PoolProxyChannel's onCreate runs right after init returns. When a splash is shown, that is
+     * before it finishes and so before the private init has read the config.
      */
     public static void init(Activity activity, PoolSDKCallBackListener callBackListener, Bundle bundle) {
         init(activity, callBackListener);
-        PoolProxyChannel channelProxy = PoolProxyChannel.getInstance();
-        channelProxy.onCreate(activity, bundle);
+        PoolProxyChannel.getInstance().onCreate(activity, bundle);
     }
 
     /**
@@ -575,9 +573,9 @@ public class PoolSdkHelper {
     /**
      * 登出接口
      *
-     * @param paramActivity
+     * @param activity
      */
-    public static void logout(final Activity paramActivity) {
+    public static void logout(final Activity activity) {
         if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return;
         }
@@ -588,7 +586,7 @@ public class PoolSdkHelper {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    gameProxy.logout(paramActivity);
+                    gameProxy.logout(activity);
                 }
             });
         }else
@@ -1079,7 +1077,7 @@ public class PoolSdkHelper {
     /**
      * 切换账号
      */
-    public static void switchAccount(final Activity paramActivity) {
+    public static void switchAccount(final Activity activity) {
         if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return;
         }
@@ -1089,22 +1087,22 @@ public class PoolSdkHelper {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    gameProxy.switchAccount(paramActivity);
+                    gameProxy.switchAccount(activity);
                 }
             });
         }else
             PoolSdkLog.logInfo("PoolSdkHelper switchAccount context is null");
     }
 
-    public static void trackEvent(Context paramActivity, String paramString, Map<String, Object> paramMap) {
+    public static void trackEvent(Context activity, String eventName, Map<String, Object> params) {
         if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return;
         }
         // Every event goes to both the channel tracker and the Nebula tracker.
         if (gameProxy != null) {
-            gameProxy.trackEvent(paramActivity, paramString, paramMap);
+            gameProxy.trackEvent(activity, eventName, params);
             //Nebula
-            gameProxy.trackEventToNebula(paramActivity, paramString, paramMap);
+            gameProxy.trackEventToNebula(activity, eventName, params);
         }
     }
 
