@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** The JqGame demo's jobs, through the SDK, HuoUnion, the channel stand-in and the server stand-in. */
+/** What the JqGame demo does, through the SDK, HuoUnion, the channel stand-in and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -364,32 +364,32 @@ public class ChannelSDK implements IActivityListener {
 
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 LogUtils.e("finishLoginProcess_code:" + code);
                 switch (code) {
                     case 0:// 登录成功
                         Mem mem = new Mem();
-                        mem.setSdkMemId(arg1.getUid());
-                        mem.setSdkToken(arg1.getSessionId());
-                        mem.setHUsername(arg1.getNikename());
+                        mem.setSdkMemId(accountInfo.getUid());
+                        mem.setSdkToken(accountInfo.getSessionId());
+                        mem.setHUsername(accountInfo.getNikename());
                         HuoUnionUserFetcher.accountSuccess(mem);
                         break;
                     case -12:// 取消登录
-                        LogUtils.e("sdk_xiaomi LOGIN_ERROR_CANCEL 登录取消" + " errorMsg" + arg1.toString() + ",code" + code);
+                        LogUtils.e("sdk_xiaomi LOGIN_ERROR_CANCEL 登录取消" + " errorMsg" + accountInfo.toString() + ",code" + code);
                         HuoUnionUserFetcher.accountResult(0, "登录取消", isSwitchAccount);
                         break;
                     case -50://切换账号
-                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 切换账号" + " errorMsg" + arg1.toString() + ",code" + code);
+                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 切换账号" + " errorMsg" + accountInfo.toString() + ",code" + code);
                         // An account switch coming from the channel login flow is reported as
                         // logout result 1, not as a login result.
                         HuoUnionUserFetcher.onLogoutFinished(1);
                         break;
                     case -104://退出登录
-                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 登出" + " errorMsg" + arg1.toString() + ",code" + code);
+                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 登出" + " errorMsg" + accountInfo.toString() + ",code" + code);
                         HuoUnionUserFetcher.onLogoutFinished(0);
                         break;
                     case -103://登出失败
-                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 登出失败" + " errorMsg" + arg1.toString() + ",code" + code);
+                        LogUtils.e("sdk_xiaomi LOGIN_LOGOUT 登出失败" + " errorMsg" + accountInfo.toString() + ",code" + code);
                         HuoUnionUserFetcher.onLogoutFinished(-1);
                         break;
                     case -18006://登录启动
@@ -404,7 +404,7 @@ public class ChannelSDK implements IActivityListener {
                         break;
                     default:// 登录失败
                         LogUtils.e("finishLoginProcess error: " + code);
-                        LogUtils.e("sdk_xiaomi LOGIN_ERROR 登录失败" + " errorMsg" + arg1.toString() + ",code" + code);
+                        LogUtils.e("sdk_xiaomi LOGIN_ERROR 登录失败" + " errorMsg" + accountInfo.toString() + ",code" + code);
                         HuoUnionUserFetcher.accountResult(-1, "登录失败", isSwitchAccount);
                         break;
                 }
@@ -416,8 +416,8 @@ public class ChannelSDK implements IActivityListener {
      * 切换账号
      */
     public void setSwitchAccount(boolean isSwitchAccount) {
-        // Passed to every accountResult call, so the app can tell a login failure from a
-        // switch-account failure. It keeps its value until changed.
+        // Passed to every accountResult call, which logs it with the result. It keeps its value
+        // until changed.
         this.isSwitchAccount = isSwitchAccount;
     }
 

@@ -44,7 +44,7 @@ import java.util.UUID;
 import standin.Robo;
 import standin.server.GameServer;
 
-/** The SIM demo app's jobs through its own screen, with the server stand-in. */
+/** What the SIM demo app does through its own screen, with the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SimDemoTest {
     ActivityController<MainActivity> controller;

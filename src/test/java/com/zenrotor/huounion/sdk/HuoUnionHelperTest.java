@@ -62,7 +62,7 @@ public class HuoUnionHelperTest {
     }
 
     @After
-    public void unpaid() {
+    public void resetChannel() {
         MiCommplatform.setPaid(false);
         MiCommplatform.setInitCode(0);
     }

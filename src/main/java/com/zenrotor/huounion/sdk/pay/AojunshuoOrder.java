@@ -79,8 +79,7 @@ public class AojunshuoOrder {
 
     public void useInnerPlugin() {
         try {
-            Object instance = ReflectUtils.reflect("com.zenrotor.huounion.sdk.innersdk.RKInnerMaiImpl").newInstance().get();
-            payPlugin = (IPay) instance;
+            payPlugin = (IPay) ReflectUtils.reflect("com.zenrotor.huounion.sdk.innersdk.RKInnerMaiImpl").newInstance().get();
         } catch (Exception e) {
             // On a reflection or cast failure, payPlugin keeps its previous value.
             e.printStackTrace();
